@@ -1,0 +1,48 @@
+package com.fentenix.openid.http.protocol.request;
+
+import com.fentenix.openid.http.protocol.interfaze.GetHttpPostParams;
+import com.fentenix.openid.http.protocol.interfaze.IHttpPostRequest;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Shared request base: subclasses supply their own fields, and the client fields are appended to
+ * them.
+ */
+public abstract class BaseRequest implements GetHttpPostParams, IHttpPostRequest, Serializable {
+
+	protected List			params	= new ArrayList();
+	
+	public String				client_id	= "";
+	public String				game_id		= "";
+	public String				Aid 		= "";
+	public String				client_secret	= "";
+
+	@Override
+	public List toHttpPostParams() {
+		// params is replaced by the subclass list, so anything added to it before this call is
+		// only kept if the subclass returns that same list.
+		params=getHttpPostRarams();
+		// Client fields go after the subclass fields and are always sent, even when empty.
+		params.add(new BasicNameValuePair("client_id", client_id));
+		params.add(new BasicNameValuePair("game_id", game_id));
+		params.add(new BasicNameValuePair("Aid", Aid));
+		params.add(new BasicNameValuePair("client_secret", client_secret));
+		return params;
+	}
+	
+	@Override
+	public String toString(){
+		StringBuilder sb=new StringBuilder();
+		List<NameValuePair> ps=this.params;
+		for(NameValuePair p:ps){
+			sb.append(p.getName()).append("-").append(p.getValue());
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,314 @@
+package com.fentenix.openid.ui;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.MyEditText;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.ScreenConfig;
+
+public class Apay_forget_password_50 {
+	
+	/**
+	 * Builds the reset-password page in code; ids come from ResourceHelper so the relative rules
+	 * can refer to views before they are added.
+	 */
+	public static View getView(Activity activity) {
+    // 有定义id整个布局
+		int space_botton = 20;  //button下面的空格
+    RelativeLayout layout = new RelativeLayout(activity);
+    layout.setBackgroundDrawable(BackgroundDrawables2.getPageBackground(activity));
+    layout.setLayoutParams(new RelativeLayout.LayoutParams(
+            LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    
+    FrameLayout top_info_hidden=new FrameLayout(activity);
+    ResourceHelper.init(activity);
+    top_info_hidden.setId(ResourceHelper.getId("common_titlebar"));
+    layout.addView(top_info_hidden,new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
+    View  topView=Apay_type_titlebar.getView(activity);
+   
+    top_info_hidden.addView(topView);
+    
+    ScrollView scrollView = new ScrollView(activity);
+    ResourceHelper.init(activity);
+    scrollView.setId(ResourceHelper.getId("scrollView"));
+    scrollView.setScrollbarFadingEnabled(false);  //滚动条不自动隐藏
+    RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    ResourceHelper.init(activity);
+    // Refers to the submit button by id though it is added later; RelativeLayout resolves rules at
+    // layout time.
+    scrollViewParams.addRule(RelativeLayout.ABOVE, ResourceHelper.getId("submit"));
+    ResourceHelper.init(activity);
+    scrollViewParams.addRule(RelativeLayout.BELOW, ResourceHelper.getId("common_titlebar"));
+    layout.addView(scrollView,scrollViewParams);
+    
+    LinearLayout scLayout = new LinearLayout(activity);
+    scLayout.setOrientation(LinearLayout.VERTICAL);
+    LinearLayout.LayoutParams scLayoutParams = new LinearLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    scrollView.addView(scLayout,scLayoutParams);
+    
+    TextView tv_phonenum_notice = new TextView(activity);
+    ResourceHelper.init(activity);
+    tv_phonenum_notice.setText(ResourceHelper.getRString("pay_phone_num_50", new Object[0]));
+    tv_phonenum_notice.setTextSize(16);
+    tv_phonenum_notice.setTextColor(Color.parseColor("#575757"));
+    LinearLayout.LayoutParams tv_pn_params = new LinearLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    
+    int left_padding=DensityUtil.dipToPx(35,activity);
+    int left_padding2=DensityUtil.dipToPx(10,activity);
+    // Large screens use 35dp side margins; others use 10dp.
+    if(ScreenConfig.isLargeScreen){
+    	tv_pn_params.setMargins(left_padding, left_padding2, left_padding, 0);
+    	scLayout.addView(tv_phonenum_notice,tv_pn_params);
+    }else{
+    	tv_pn_params.setMargins(left_padding2, left_padding2, left_padding2, 0);
+    	scLayout.addView(tv_phonenum_notice,tv_pn_params);
+    }
+    
+    
+
+    LinearLayout set_account = new LinearLayout(activity);
+    ResourceHelper.init(activity);
+    set_account.setId(ResourceHelper.getId("set_account"));
+    set_account.setOrientation(LinearLayout.VERTICAL);
+    Drawable drawable_set_account = BackgroundDrawables2.getInputBackground(activity);
+  	set_account.setBackgroundDrawable(drawable_set_account);
+    LinearLayout.LayoutParams set_account_params = new LinearLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    if(ScreenConfig.isLargeScreen){
+        set_account_params.setMargins(left_padding, left_padding2, left_padding, 0);
+        scLayout.addView(set_account,set_account_params);
+    }else{
+		set_account_params.setMargins(left_padding2, left_padding2,
+        		left_padding2, 0);
+        scLayout.addView(set_account,set_account_params);
+    }
+    
+    
+    LinearLayout passwd_ll = new LinearLayout(activity); //输入密码和密码提示
+    passwd_ll.setOrientation(LinearLayout.HORIZONTAL);
+    int padding2=DensityUtil.dipToPx(5,activity);
+    passwd_ll.setPadding(padding2, 0, 0, 0);
+    set_account.addView(passwd_ll,new LinearLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    
+    
+    TextView tv_reset_password = new TextView(activity);
+    ResourceHelper.init(activity);
+    tv_reset_password.setText(ResourceHelper.getRString("pay_reset_password_50", new Object[0]));
+    tv_reset_password.setTextSize(17);
+    tv_reset_password.setTextColor(Color.parseColor("#575757"));
+    passwd_ll.addView(tv_reset_password,new LinearLayout.LayoutParams(
+    		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    
+    MyEditText mEt=new MyEditText(activity,null);
+    ResourceHelper.init(activity);
+    mEt.setId(ResourceHelper.getId("pay_pwd"));
+    mEt.setTextSize(16);
+    mEt.setTextColor(Color.parseColor("#000000"));
+    mEt.setBackgroundColor(Color.parseColor("#00000000")); //透明色
+    ResourceHelper.init(activity);
+    mEt.setHint(ResourceHelper.getRString("pay_account_password_hint_50", new Object[0]));
+    mEt.setSingleLine(true);
+    mEt.setHintTextColor(Color.parseColor("#a9a9a9"));
+    // Password entry is capped at 16 characters.
+    mEt.setFilters(new InputFilter[] {new InputFilter.LengthFilter(16)});
+    mEt.setKeyListener(new PasswordKeyListener());
+    LinearLayout.LayoutParams et_params = new LinearLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    et_params.setMargins(padding2, 0, 0, 0);
+    passwd_ll.addView(mEt,et_params);
+    
+    RelativeLayout layout_check = new RelativeLayout(activity);
+    ResourceHelper.init(activity);
+    layout_check.setId(ResourceHelper.getId("check"));
+    LinearLayout.LayoutParams layout_check_params = new LinearLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    if(ScreenConfig.isLargeScreen){
+        layout_check_params.setMargins(left_padding, 0, left_padding, 0);
+        scLayout.addView(layout_check,layout_check_params);
+    }else{
+      	layout_check_params.setMargins(left_padding2, 0, left_padding2, 0);
+        scLayout.addView(layout_check,layout_check_params);
+    }
+
+    CheckBox checkbox = new CheckBox(activity); 
+    ResourceHelper.init(activity);
+    checkbox.setId(ResourceHelper.getId("display_pwd_check"));
+    checkbox.setTextColor(Color.parseColor("#575757"));
+    checkbox.setTextSize(16);
+    ResourceHelper.init(activity);
+    checkbox.setText(ResourceHelper.getRString("pay_pwd_display_text", new Object[0]));
+    checkbox.setChecked(true);
+    RelativeLayout.LayoutParams params_check = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+    // -1 is RelativeLayout.TRUE for boolean rules.
+    params_check.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+    layout_check.addView(checkbox,params_check);
+    
+    RelativeLayout bottom_info_hidden =new RelativeLayout(activity);
+      RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
+      		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+      params4.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+          ResourceHelper.init(activity);
+  // Anchors the bottom block under the scroll view while the scroll view sits above submit, which
+  // is inside this block.
+  params4.addRule(RelativeLayout.BELOW,ResourceHelper.getId("scrollView"));
+  layout.addView(bottom_info_hidden,params4);
+    Button submitButton = new Button(activity);
+    ResourceHelper.init(activity);
+    submitButton.setId(ResourceHelper.getId("submit"));
+    submitButton.setTextSize(20);
+    ResourceHelper.init(activity);
+    submitButton.setText(ResourceHelper.getRString("pay_Retrieve_50", new Object[0]));
+    submitButton.setTextColor(Color.parseColor("#cc6600"));
+    int padding=DensityUtil.dipToPx(7,activity);
+    // 20/10 is integer division, so this is 2dp converted to pixels.
+    int space_botton_20=DensityUtil.dipToPx(space_botton/10,activity);
+
+   
+
+    submitButton.setPadding(padding, padding, padding, padding);
+    submitButton.setBackgroundDrawable(BackgroundDrawables.getButtonBackground(activity));
+    RelativeLayout.LayoutParams submitButton_params = new RelativeLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+
+    if(ScreenConfig.isLargeScreen){
+    	submitButton_params.setMargins(left_padding, 0, left_padding, space_botton_20);
+    	bottom_info_hidden.addView(submitButton,submitButton_params);
+    }else{
+    	// Small screens use the 10dp margin under the button instead of 2dp.
+    	submitButton_params.setMargins(left_padding2, 0, left_padding2, left_padding2);
+    	bottom_info_hidden.addView(submitButton,submitButton_params);
+    }
+    
+    
+
+    TextView contact = new TextView(activity);
+    ResourceHelper.init(activity);
+    contact.setId(ResourceHelper.getId("contact"));
+    ResourceHelper.init(activity);
+    contact.setText(ResourceHelper.getRString("pay_contact_warn_50", new Object[0]));
+    contact.setTextSize(17);
+    contact.setTextColor(Color.parseColor("#575757"));
+    RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    if(ScreenConfig.isLargeScreen){
+    	params6.setMargins(left_padding, 0, left_padding, space_botton_20);
+        ResourceHelper.init(activity);
+        params6.addRule(RelativeLayout.BELOW, ResourceHelper.getId("submit"));
+        bottom_info_hidden.addView(contact,params6);
+    }else{
+    	params6.setMargins(left_padding2, 0, left_padding2, space_botton_20);
+        ResourceHelper.init(activity);
+        params6.addRule(RelativeLayout.BELOW, ResourceHelper.getId("submit"));
+        bottom_info_hidden.addView(contact,params6);
+    }
+    
+    
+
+    TextView email_warn=new TextView(activity);
+    ResourceHelper.init(activity);
+    email_warn.setId(ResourceHelper.getId("email_warn"));
+    ResourceHelper.init(activity);
+    email_warn.setText(ResourceHelper.getRString("pay_email_warn_50", new Object[0]));
+    email_warn.setTextSize(16);
+    email_warn.setTextColor(Color.parseColor("#a9a9a9"));
+    RelativeLayout.LayoutParams params_email_warn = new RelativeLayout.LayoutParams(
+    		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    if(ScreenConfig.isLargeScreen){
+    	params_email_warn.setMargins(left_padding, 0, padding2, space_botton_20);
+        ResourceHelper.init(activity);
+        params_email_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("contact"));
+        bottom_info_hidden.addView(email_warn,params_email_warn);
+    }else{
+    	params_email_warn.setMargins(left_padding2, 0, padding2, space_botton_20);
+        ResourceHelper.init(activity);
+        params_email_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("contact"));
+        bottom_info_hidden.addView(email_warn,params_email_warn);
+    }
+    
+    
+
+    TextView email=new TextView(activity);
+    ResourceHelper.init(activity);
+    email.setId(ResourceHelper.getId("email"));
+    ResourceHelper.init(activity);
+    email.setText(ResourceHelper.getRString("pay_email_default_warn_50", new Object[0]));
+    email.setTextSize(16);
+    email.setTextColor(Color.parseColor("#a9a9a9"));
+    RelativeLayout.LayoutParams params_email = new RelativeLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    params_email.setMargins(padding2, 0, 0, space_botton_20);
+    ResourceHelper.init(activity);
+    params_email.addRule(RelativeLayout.BELOW, ResourceHelper.getId("contact"));
+    ResourceHelper.init(activity);
+    // Email text sits to the right of its label on the same row.
+    params_email.addRule(RelativeLayout.RIGHT_OF, ResourceHelper.getId("email_warn"));
+    bottom_info_hidden.addView(email,params_email);
+    
+    
+    TextView phone_warn=new TextView(activity);
+    ResourceHelper.init(activity);
+    phone_warn.setId(ResourceHelper.getId("phone_warn"));
+    ResourceHelper.init(activity);
+    phone_warn.setText(ResourceHelper.getRString("pay_phone_warn_50", new Object[0]));
+    phone_warn.setTextSize(16);
+    phone_warn.setTextColor(Color.parseColor("#a9a9a9"));
+    RelativeLayout.LayoutParams params_phone_warn = new RelativeLayout.LayoutParams(
+    		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    if(ScreenConfig.isLargeScreen){
+    	params_phone_warn.setMargins(left_padding, 0, padding2, space_botton_20);
+        ResourceHelper.init(activity);
+        params_phone_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("email_warn"));
+        bottom_info_hidden.addView(phone_warn,params_phone_warn);
+    }else{
+    	params_phone_warn.setMargins(left_padding2, 0, padding2, space_botton_20);
+        ResourceHelper.init(activity);
+        params_phone_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("email_warn"));
+        bottom_info_hidden.addView(phone_warn,params_phone_warn);
+    }
+
+    
+    
+
+    TextView phone=new TextView(activity);
+    ResourceHelper.init(activity);
+    phone.setId(ResourceHelper.getId("phone"));
+    ResourceHelper.init(activity);
+    phone.setText(ResourceHelper.getRString("pay_phone_default_warn_50", new Object[0]));
+    phone.setTextSize(16);
+    phone.setTextColor(Color.parseColor("#a9a9a9"));
+    phone.setClickable(true);
+    phone.setLinkTextColor(Color.parseColor("#0066cc"));
+    RelativeLayout.LayoutParams params_phone = new RelativeLayout.LayoutParams(
+    		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    params_phone.setMargins(padding2, 0, 0, 0);
+    ResourceHelper.init(activity);
+    params_phone.addRule(RelativeLayout.BELOW, ResourceHelper.getId("email_warn"));
+    ResourceHelper.init(activity);
+    // Phone text sits to the right of its label, below the email label.
+    params_phone.addRule(RelativeLayout.RIGHT_OF, ResourceHelper.getId("phone_warn"));
+    bottom_info_hidden.addView(phone,params_phone);
+
+    return layout;
+	}
+	
+
+}

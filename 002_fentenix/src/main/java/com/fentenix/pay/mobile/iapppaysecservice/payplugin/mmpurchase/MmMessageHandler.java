@@ -1,0 +1,50 @@
+package com.fentenix.pay.mobile.iapppaysecservice.payplugin.mmpurchase;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fentenix.pay.mobile.protocol.request.SyncRequest;
+import com.fentenix.pay.mobile.iapppaysecservice.network.TradeState;
+
+/**
+ * Turns billing messages into a server sync (10001) or a failure report (10002); other codes are
+ * ignored.
+ */
+final class MmMessageHandler extends Handler
+{
+    final MmPayHandler owner;
+
+    MmMessageHandler(MmPayHandler callback)
+    {
+        this.owner = callback;
+    }
+
+    @Override
+    public final void handleMessage(Message msg)
+    {
+        super.handleMessage(msg);
+        switch (msg.what)
+        {
+        default:
+          break;
+        // billing succeeded: sync the result with the server
+        case 10001:
+        	SyncRequest messgesec = new SyncRequest();
+        	// Type 17 matches the channel code that MmPayHandler passes to findDenomination.
+        	messgesec.type = 17;
+        	// status holds the charged amount set in sendOrder, which can be larger than the order
+        	// amount.
+        	messgesec.amount = owner.status;
+        	messgesec.tradeId = owner.tradeId;
+        	messgesec.orderId = owner.orderId;
+        	owner.syncOrder(messgesec);
+        
+          break;
+        // billing failed
+        case 10002:
+        	TradeState.lastTradeId = owner.tradeId;
+        	owner.reportStatus("9999",owner.tradeId);
+        	break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fentenix.pay.statistics;
+
+import org.json.JSONException;
+
+final class TransInfoThread extends Thread {
+    final PayRecord record;
+
+    TransInfoThread(PayRecord payrecord) {
+        super();
+        record = payrecord;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            TransInfoReporter.postTransInfo(record.toJson());
+        } catch (JSONException jsonexception) {
+            StatLogger.log(jsonexception.toString());
+        }
+    }
+}
