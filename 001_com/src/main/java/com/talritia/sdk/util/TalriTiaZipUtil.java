@@ -90,7 +90,7 @@ public class TalriTiaZipUtil {
 	}
 	
 	/**
-	 * Pairs with decompressFromHex, which uses the same TalriTiaStringUtil hex routines.
+	 * Pairs with decompressFromHex, which uses the same TalriTiaHexStringUtil hex routines.
 	 */
 	public static String compressToHex(String source) {
 		String tmp = compress(source);
@@ -100,7 +100,7 @@ public class TalriTiaZipUtil {
 		try
         {
 			byte[] bytImageByte = tmp.getBytes("ISO-8859-1"); 
-			tmp = TalriTiaStringUtil.bytesToHexString(bytImageByte);
+			tmp = TalriTiaHexStringUtil.bytesToHexString(bytImageByte);
         }
         catch (UnsupportedEncodingException e)
         {
@@ -117,7 +117,7 @@ public class TalriTiaZipUtil {
 		}
 		
 		try {
-			byte[] bytDecode = TalriTiaStringUtil.hexStringToByteArray(outStr); 
+			byte[] bytDecode = TalriTiaHexStringUtil.hexStringToBytes(outStr); 
 			outStr=new String(bytDecode, "ISO-8859-1");
 			outStr=decompress(outStr);
 		} catch (Exception e) {
