@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
-import com.zenvetix.andengine.WSWAndEngineLayoutActivity;
 import com.zenvetix.andengine.config.entity.ButtonConfig;
 import com.zenvetix.andengine.config.resource.BuildableBitmapTextureConfig;
 import com.zenvetix.andengine.config.resource.ResourceListConfig;
@@ -177,13 +176,13 @@ public class MainMenu extends SceneBase {
 	}
 	
 	public void showQuitDialog() {
-		AlertDialog alertDialog = new AlertDialog.Builder(WSWAndEngineLayoutActivity.getInstance()).setTitle(R.string.quit_title)
+		AlertDialog alertDialog = new AlertDialog.Builder(WSWAndEngineActivity.getInstance()).setTitle(R.string.quit_title)
 				.setMessage(R.string.quit_message)
 				.setPositiveButton(R.string.quit_confirm, new DialogInterface.OnClickListener() 
 		        {
 					public void onClick(DialogInterface dialog, int whichButton) 
 					{
-						WSWAndEngineLayoutActivity.getInstance().finish();	
+						WSWAndEngineActivity.getInstance().finish();	
 					}
 				}
 		        )
