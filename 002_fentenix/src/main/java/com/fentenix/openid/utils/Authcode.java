@@ -74,7 +74,7 @@ public class Authcode {
 				'a', 'b', 'c', 'd', 'e', 'f' };
 		try {
 			byte[] strTemp = s.getBytes();
-			MessageDigest mdTemp = MessageDigest.getInstance("");
+			MessageDigest mdTemp = MessageDigest.getInstance("MD5");
 			mdTemp.update(strTemp);
 			byte[] md = mdTemp.digest();
 

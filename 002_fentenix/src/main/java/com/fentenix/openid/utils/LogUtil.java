@@ -31,6 +31,24 @@ public class LogUtil
       Log.i(paramString1, "+++++++" + paramString2, paramThrowable);
   }
 
+  public static void log(String paramString1, String paramString2, String paramString3)
+  {
+    if (debugEnabled)
+      Log.d(paramString1, "+++++++" + paramString2 + " " + paramString3);
+  }
+
+  public static void info(String paramString1, String paramString2, String paramString3)
+  {
+    if (debugEnabled)
+      Log.i(paramString1, "+++++++" + paramString2 + " " + paramString3);
+  }
+
+  public static void debug(String paramString)
+  {
+    if (debugEnabled)
+      Log.d("AccountLog", "+++++++" + paramString);
+  }
+
   public static void v(String paramString)
   {
     if (debugEnabled)

@@ -1,0 +1,8 @@
+package com.fentenix.pay.mobile.protocol.response;
+
+public class UserAuthResponse extends PayResponse {
+
+	public UserAuthResponse() {
+		super(0x0004);
+	}
+}

@@ -1,0 +1,27 @@
+package com.fentenix.pay.statistics;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 一条事件记录：时间戳、事件类型、详情和次数。
+ */
+final class EventInfo {
+    public String time;
+    public int type;
+    public String detail;
+    public int count;
+
+    final JSONObject toJson() throws JSONException {
+        JSONObject jsonobject = new JSONObject();
+        jsonobject.put("time", time);
+        jsonobject.put("type", type);
+        if (!TextUtils.isEmpty(detail)) {
+            jsonobject.put("detail", detail);
+        }
+        jsonobject.put("count", count);
+        return jsonobject;
+    }
+}
