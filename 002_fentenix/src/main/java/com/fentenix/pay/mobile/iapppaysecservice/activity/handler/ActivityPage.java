@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.Page;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.host.PageHost;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.page.PageView;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.layout.TitleBarLayout;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ResUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ScreenConfig;
 
 public abstract class ActivityPage implements Page {
@@ -49,9 +49,9 @@ public abstract class ActivityPage implements Page {
 		// In plain mode the page keeps its own background and title bar; otherwise both are
 		// replaced here.
 		if (!ScreenConfig.plainMode) {
-			rootView.setBackgroundDrawable(BackgroundDrawables2.pageBackground(host.activity.context));
+			rootView.setBackgroundDrawable(BackgroundDrawables2.getPageBackground(host.activity.context));
 			// 加载标题
-			FrameLayout ll = (FrameLayout) rootView.findViewById(ResUtil.getId("common_titlebar"));
+			FrameLayout ll = (FrameLayout) rootView.findViewById(ResourceHelper.getId("common_titlebar"));
 			// Pages without a common_titlebar frame skip the title bar and keep the rest of the
 			// layout.
 			if (null != ll) {
@@ -59,10 +59,10 @@ public abstract class ActivityPage implements Page {
 						.dip2px(48.0f, host.activity.context);
 				ll.removeAllViews();
 				View view = TitleBarLayout.create(host.activity.context);
-				view.setId(ResUtil.getId("titlebar"));
+				view.setId(ResourceHelper.getId("titlebar"));
 				ll.addView(view);
 
-				((ImageView) view.findViewById(ResUtil.getId("pay_logo"))).setImageDrawable(ResUtil.getDrawable("pay_logo"));
+				((ImageView) view.findViewById(ResourceHelper.getId("pay_logo"))).setImageDrawable(ResourceHelper.getDrawable("pay_logo"));
 			}
 		}
 

@@ -1,0 +1,16 @@
+package com.fentenix.openid;
+
+/**
+ * One saved account.
+ */
+public class AccountBean {
+	private String username;
+
+	public AccountBean(String username) {
+		this.username = username;
+	}
+
+	public String getusername() {
+		return username;
+	}
+}
