@@ -4,7 +4,8 @@
  * the SDK's OpenIdManager makes it, answers from the request and its own tables, and signs each
  * answer in the Body-Sign header as ServerResponse.verifySign checks: MD5 hex of key + body + key,
  * the key being the config key for config and getallfee, else the random key of the request's
- * session ("" without one).
+ * session ("" without one). The account service "phone_register" takes the account form protocol
+ * (unsigned form fields, JSON answers) and makes the accounts of phone registration.
  */
 package standin;
 
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -45,13 +47,16 @@ public class PayServer {
 	public String fees = "[]";
 	/** The bodies of the requests whose sign was right, in order. */
 	public final List<String> accepted = Collections.synchronizedList(new ArrayList<String>());
+	/** The accounts that phone registration made, by the token of their registration text. */
+	public final Map<String, JSONObject> phoneAccounts = new ConcurrentHashMap<String, JSONObject>();
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	private final HttpServer http;
 
 	public PayServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/passport_c", this::handle);
-		http.createContext("/charge", this::handle);
+		http.createContext("/passport_c", exchange -> reply(exchange, this::signedAnswer));
+		http.createContext("/charge", exchange -> reply(exchange, this::signedAnswer));
+		http.createContext("/phone_register", exchange -> reply(exchange, (e, body) -> phoneAccount(body).toString()));
 		http.start();
 	}
 
@@ -64,29 +69,16 @@ public class PayServer {
 		http.stop(0);
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	/** Answers a request's body; a failure answers 400 with the exception. */
+	private interface Answerer {
+		String answer(HttpExchange exchange, String body) throws Exception;
+	}
+
+	private void reply(HttpExchange exchange, Answerer answerer) throws IOException {
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		byte[] out;
 		try {
-			JSONObject request = new JSONObject(body);
-			int command = request.getInt("commandid");
-			String token = request.optString("tokenid");
-			String key = command == 0x0011 || command == 0x0111 ? CONFIG_KEY : sessions.getOrDefault(token, "");
-			JSONObject answer = new JSONObject();
-			answer.put("commandid", command | 0x8000);
-			answer.put("msgid", request.optInt("msgid"));
-			if (command >= 0x0002 && command <= 0x0005 && !sessions.containsKey(token)) {
-				answer.put("retcode", NO_SESSION).put("retmsg", "no session");
-			} else if (!requestSign(command, body, request, key).equals(exchange.getRequestHeaders().getFirst("Body-Sign"))) {
-				answer.put("retcode", SIGN_ERROR).put("retmsg", "sign error");
-			} else {
-				accepted.add(body);
-				answer.put("retcode", 0);
-				answer(command, token, answer);
-			}
-			String text = answer.toString();
-			exchange.getResponseHeaders().set("Body-Sign", md5(key + text + key));
-			out = text.getBytes(StandardCharsets.UTF_8);
+			out = answerer.answer(exchange, body).getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, out.length);
 		} catch (Exception e) {
 			out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -94,6 +86,56 @@ public class PayServer {
 		}
 		exchange.getResponseBody().write(out);
 		exchange.close();
+	}
+
+	private String signedAnswer(HttpExchange exchange, String body) throws Exception {
+		JSONObject request = new JSONObject(body);
+		int command = request.getInt("commandid");
+		String token = request.optString("tokenid");
+		String key = command == 0x0011 || command == 0x0111 ? CONFIG_KEY : sessions.getOrDefault(token, "");
+		JSONObject answer = new JSONObject();
+		answer.put("commandid", command | 0x8000);
+		answer.put("msgid", request.optInt("msgid"));
+		if (command >= 0x0002 && command <= 0x0005 && !sessions.containsKey(token)) {
+			answer.put("retcode", NO_SESSION).put("retmsg", "no session");
+		} else if (!requestSign(command, body, request, key).equals(exchange.getRequestHeaders().getFirst("Body-Sign"))) {
+			answer.put("retcode", SIGN_ERROR).put("retmsg", "sign error");
+		} else {
+			accepted.add(body);
+			answer.put("retcode", 0);
+			answer(command, token, answer);
+		}
+		String text = answer.toString();
+		exchange.getResponseHeaders().set("Body-Sign", md5(key + text + key));
+		return text;
+	}
+
+	/**
+	 * Phone registration: a new token with a password gets a new account (uid, username,
+	 * access_token); a token seen before, or a form without both, gets an error_code and error_msg.
+	 */
+	private JSONObject phoneAccount(String body) throws Exception {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		for (String pair : body.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		String token = form.getOrDefault("sms_token", ""), password = form.getOrDefault("password", "");
+		JSONObject answer = new JSONObject();
+		if (token.isEmpty() || password.isEmpty()) {
+			return answer.put("error_code", "101").put("error_msg", "sms_token and password are needed");
+		}
+		synchronized (phoneAccounts) {
+			if (phoneAccounts.containsKey(token)) {
+				return answer.put("error_code", "102").put("error_msg", "this registration is done");
+			}
+			int uid = 10001 + phoneAccounts.size();
+			answer.put("uid", String.valueOf(uid)).put("username", "xy" + uid).put("access_token", UUID.randomUUID().toString());
+			phoneAccounts.put(token, new JSONObject(answer.toString()).put("password", password));
+		}
+		return answer;
 	}
 
 	private String requestSign(int command, String body, JSONObject request, String key) throws Exception {

@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.PromptDialog;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.openid.utils.LogUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PrefHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.SmsUtil;
 

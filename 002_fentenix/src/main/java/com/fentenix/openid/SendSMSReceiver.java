@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.openid.utils.LogUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PrefHelper;
 
 /**
