@@ -192,6 +192,8 @@ public class AlixDemo extends Activity implements AdapterView.OnItemClickListene
         this.goods = gData.goodsList;
         
         adapter = new GoodsAdapter(this.goods);
+        listView = new ListView(this);
+        setContentView(listView);
         listView.setAdapter(adapter);
         
         listView.setOnItemClickListener(this);

@@ -19,7 +19,7 @@ final class OrderCallback implements ResponseCallback
         this.payTask=payTask;
     }
     @Override
-    public final void onResponse( Object respond )
+    public final void onResult( Object respond )
     {
         PayResponse  response  = (PayResponse ) respond;
         // The server order id becomes the trade number. It is reported in failure results and
