@@ -5,6 +5,10 @@
  * answer in the Body-Sign header as ServerResponse.verifySign checks: MD5 hex of key + body + key,
  * the key being the config key for config and getallfee, else the random key of the request's
  * session ("" without one).
+ * It keeps the trades of the pay commands: order (0x0102) and pay (0x0101) open a trade, sync
+ * (0x0103) settles it and answers the result signed with the app's key, the config item app_key,
+ * as transdata=...&sign=MD5(transdata + key)&signtype=MD5. A UnionPay trade (channel type 12) is
+ * paid only once the UnionPay stand-in has posted its notice to /notify, the order's backEndUrl.
  */
 package standin;
 
@@ -38,7 +42,8 @@ public class PayServer {
 	static final String DES_KEY = "fx3k9d2p";
 	static final String DES_IV = "q7w1e5r8";
 	/** Result codes of refused requests. */
-	public static final int SIGN_ERROR = 4, NO_SESSION = 5, UNKNOWN_COMMAND = 6;
+	public static final int SIGN_ERROR = 4, NO_SESSION = 5, UNKNOWN_COMMAND = 6, NO_TRADE = 7, UNPAID = 8;
+	static final int UNIONPAY = 12;
 
 	/** The config answer's items and the getallfee answer's fee list (a JSON array). */
 	public final Map<String, String> config = new LinkedHashMap<String, String>();
@@ -46,12 +51,22 @@ public class PayServer {
 	/** The bodies of the requests whose sign was right, in order. */
 	public final List<String> accepted = Collections.synchronizedList(new ArrayList<String>());
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+	/** The trades by id: orderid, channel, amount, and paid once notified or settled. */
+	public final Map<String, JSONObject> trades = new ConcurrentHashMap<String, JSONObject>();
 	private final HttpServer http;
 
 	public PayServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/passport_c", this::handle);
 		http.createContext("/charge", this::handle);
+		http.createContext("/notify", exchange -> {
+			try {
+				notice(exchange);
+			} catch (Exception e) {
+				exchange.sendResponseHeaders(400, -1);
+				exchange.close();
+			}
+		});
 		http.start();
 	}
 
@@ -82,7 +97,7 @@ public class PayServer {
 			} else {
 				accepted.add(body);
 				answer.put("retcode", 0);
-				answer(command, token, answer);
+				answer(command, token, request, answer);
 			}
 			String text = answer.toString();
 			exchange.getResponseHeaders().set("Body-Sign", md5(key + text + key));
@@ -110,7 +125,47 @@ public class PayServer {
 		}
 	}
 
-	private void answer(int command, String token, JSONObject answer) throws Exception {
+	private String open(String orderId, int channel, int amount) throws Exception {
+		String tradeId = "T" + (trades.size() + 1);
+		trades.put(tradeId, new JSONObject().put("id", tradeId).put("orderid", orderId).put("channel", channel)
+				.put("amount", amount).put("paid", channel != UNIONPAY).put("seq", trades.size()));
+		return tradeId;
+	}
+
+	/** The trade of the sync: by its trade id, else the latest for its order id. */
+	private void settle(JSONObject request, JSONObject answer) throws Exception {
+		JSONObject trade = trades.get(request.optString("tradeid"));
+		for (JSONObject t : trades.values()) {
+			if (request.isNull("tradeid") && t.getString("orderid").equals(request.optString("orderid"))
+					&& (trade == null || t.getInt("seq") > trade.getInt("seq"))) {
+				trade = t;
+			}
+		}
+		if (trade == null || !trade.getBoolean("paid")) {
+			answer.put("retcode", trade == null ? NO_TRADE : UNPAID).put("retmsg", "not paid");
+			return;
+		}
+		String transdata = new JSONObject().put("exorderno", trade.getString("orderid")).put("transid", trade.getString("id"))
+				.put("money", request.getInt("amount")).put("paytype", request.getInt("type")).put("result", 0).toString();
+		String key = config.getOrDefault("app_key", "");
+		answer.put("signvalue", "transdata=" + java.net.URLEncoder.encode(transdata, "UTF-8") + "&sign="
+				+ md5(transdata + key) + "&signtype=MD5");
+	}
+
+	/** UnionPay's notice of a paid order: marks the trade of its merchantOrderId paid. */
+	private void notice(HttpExchange exchange) throws Exception {
+		String xml = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		int start = xml.indexOf("<merchantOrderId>") + "<merchantOrderId>".length();
+		JSONObject trade = xml.contains("<respCode>0000</respCode>") && start >= "<merchantOrderId>".length()
+				? trades.get(xml.substring(start, xml.indexOf("</merchantOrderId>"))) : null;
+		if (trade != null) {
+			trades.put(trade.optString("id"), trade.put("paid", true));
+		}
+		exchange.sendResponseHeaders(trade == null ? 404 : 200, -1);
+		exchange.close();
+	}
+
+	private void answer(int command, String token, JSONObject request, JSONObject answer) throws Exception {
 		switch (command) {
 		case 0x0001: // begin session
 			String newToken = UUID.randomUUID().toString();
@@ -132,6 +187,20 @@ public class PayServer {
 			answer.put("fees", new JSONArray(fees));
 			break;
 		case 0x0301: // init
+			break;
+		case 0x0101: // pay: a trade whose id is the order id
+			answer.put("orderid", open(request.optString("outtradeno"), request.getInt("paytype"), 0));
+			break;
+		case 0x0102: // order
+			int amount = request.getInt("chargeamount") > 0 ? request.getInt("chargeamount") : request.getInt("amount");
+			String tradeId = open(request.optString("orderid"), request.getInt("channeltype"), amount);
+			answer.put("tradeid", tradeId).put("payparams", request.getInt("channeltype") == UNIONPAY
+					? "<upomp><merchantOrderId>" + tradeId + "</merchantOrderId><merchantOrderAmt>" + amount
+							+ "</merchantOrderAmt><backEndUrl>" + url() + "/notify</backEndUrl></upomp>"
+					: "paycode" + amount);
+			break;
+		case 0x0103: // sync
+			settle(request, answer);
 			break;
 		default:
 			answer.put("retcode", UNKNOWN_COMMAND).put("retmsg", "unknown command");

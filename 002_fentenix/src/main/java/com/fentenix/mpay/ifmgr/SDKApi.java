@@ -1,9 +1,17 @@
 package com.fentenix.mpay.ifmgr;
 
 import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.fentenix.mpay.tools.PayRequest;
 
 import com.fentenix.openid.http.OpenIdManager;
 import com.fentenix.openid.utils.LogUtil;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivityBase;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.handler.PayFlowHandler;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.handler.PayPage;
+import com.fentenix.pay.mobile.iapppaysecservice.activity.host.PageHost;
+import com.fentenix.pay.mobile.iapppaysecservice.callback.PayCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.callback.ResponseListener;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PrefHelper;
@@ -13,6 +21,8 @@ import com.fentenix.pay.mobile.protocol.request.InitRequest;
 import com.fentenix.pay.mobile.protocol.response.AppPricingResponse;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.GetConfigResponse;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog;
+import com.fentenix.pay.statistics.TransInfoReporter;
 
 import java.util.Map;
 import java.util.UUID;
@@ -65,5 +75,35 @@ public class SDKApi {
 				}
 			}
 		});
+	}
+
+	/**
+	 * 支付：校验商户签名的参数（密钥为config下发的app_key），在调用方的Activity上显示支付界面，
+	 * 结果只回调一次。
+	 */
+	public static void startPay(Activity activity, String signedParams, final IPayResultCallback callback) {
+		PayActivityBase base = new PayActivityBase(activity);
+		base.orderInfo = PayRequest.parse(signedParams, base.prefHelper.getString("app_key", null));
+		if (base.orderInfo == null) {
+			callback.onPayResult(PayFlowHandler.PAY_ILLEGAL, null, "参数校验失败");
+			return;
+		}
+		TransInfoReporter.saveTransFlag(base);
+		final PayDialog dialog = new PayDialog(activity);
+		dialog.setCancelable(false);
+		RelativeLayout container = new RelativeLayout(activity);
+		dialog.setContentView(container);
+		PageHost host = new PageHost(base, container, dialog);
+		base.handler = new PayFlowHandler(host);
+		base.handler.setListener(base);
+		base.handler.setCallback(new PayCallback() {
+			@Override
+			public void onPayResult(int resultCode, String signValue, String resultInfo) {
+				dialog.dismiss();
+				callback.onPayResult(resultCode, signValue, resultInfo);
+			}
+		});
+		new PayPage(host).buildLayout();
+		dialog.show();
 	}
 }

@@ -1,6 +1,6 @@
 package com.fentenix.mpay.tools;
 
-import com.fentenix.openid.utils.Authcode;
+import com.fentenix.pay.mobile.iapppaysecservice.utils.DesProxy;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -46,7 +46,7 @@ public class PayRequest {
 		String transdata = params.toString();
 		try {
 			return "transdata=" + URLEncoder.encode(transdata, "UTF-8") + "&sign="
-					+ Authcode.MD5(transdata + key) + "&signtype=MD5";
+					+ DesProxy.digest(transdata + key) + "&signtype=MD5";
 		} catch (Exception e) {
 			return null;
 		}
@@ -71,7 +71,7 @@ public class PayRequest {
 					sign = pair.substring(5);
 				}
 			}
-			if (transdata == null || sign == null || !sign.equals(Authcode.MD5(transdata + key))) {
+			if (transdata == null || sign == null || !sign.equals(DesProxy.digest(transdata + key))) {
 				return null;
 			}
 			return new PayRequest(new JSONObject(transdata));

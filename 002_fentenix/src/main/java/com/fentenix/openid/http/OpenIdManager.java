@@ -383,6 +383,17 @@ public class OpenIdManager {
 	}
 
 	/**
+	 * 支付请求：下单、支付和同步
+	 */
+	public void pay(Activity activity, BaseRequest request, PayResponse response,
+			ResponseListener callback) {
+		request.setTokenId(tokenId);
+		request.setMsgId(getIncrementMsgID());
+		new RequestTask(new RequestParams(activity, "charge", request,
+				response, callback)).execute();
+	}
+
+	/**
 	 * 获取config
 	 */
 	public void getConfig(Activity activity, GetConfigRequest request,

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -253,7 +252,7 @@ public class AlixDemo extends Activity implements AdapterView.OnItemClickListene
         
         boolean emptyInfo = "".length() > 0 && "".length() > 0;
         if (!emptyInfo) {
-            DialogHelper.showAlert(this, "提示", "缺少partner或者seller，请在src/com/alipay/android/appDemo4/PartnerConfig.java中增加。", ResourceUtils.getResId("pay_title_icon"));
+            DialogHelper.showAlert(this, "提示", "缺少partner或者seller，请在src/com/alipay/android/appDemo4/PartnerConfig.java中增加。", ResourceHelper.getId("pay_title_icon"));
             return;
         }
         
@@ -294,7 +293,7 @@ public class AlixDemo extends Activity implements AdapterView.OnItemClickListene
             }
             
         } catch(Exception ex) {
-            ResourceHelper.initialize(this);
+            ResourceHelper.init(this);
             Toast.makeText(this, 
                 ResourceHelper.getString("pay_remote_call_failed"), 
                 Toast.LENGTH_SHORT).show();

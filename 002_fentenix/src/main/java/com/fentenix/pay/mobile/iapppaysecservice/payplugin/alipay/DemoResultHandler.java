@@ -3,7 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.alipay;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fentenix.pay.mobile.iapppaysecservice.utils.ResourceUtils;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 
 /**
  * Handles payment replies for AlixDemo. Only message code 2 is processed.
@@ -40,7 +40,7 @@ final class DemoResultHandler extends Handler
                     
                     e.printStackTrace();
                     // If parsing or checking fails, the raw reply text is shown to the user.
-                    DialogHelper.showAlert(demo, "提示", ret, ResourceUtils.getResId("pay_title_icon"));
+                    DialogHelper.showAlert(demo, "提示", ret, ResourceHelper.getId("pay_title_icon"));
                 }
                 break;
             }

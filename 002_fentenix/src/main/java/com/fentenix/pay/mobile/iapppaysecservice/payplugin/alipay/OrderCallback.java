@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.fentenix.pay.mobile.protocol.response.PayResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.network.ResponseCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
+import com.fentenix.openid.utils.LogUtil;
 
 import java.net.URLEncoder;
 
@@ -25,7 +25,7 @@ final class OrderCallback implements ResponseCallback
         // The server order id becomes the trade number. It is reported in failure results and
         // replaces outTradeNo before the string is signed.
         payTask.tradeNo = response.orderId;
-        Logger.info( "AliPayHandler", "handler()", "Entry alipay " );
+        LogUtil.info( "AliPayHandler", "handler()", "Entry alipay " );
         try{
             payTask.dismissProgress();
             // Recharges and payments show different progress text. Any earlier dialog is dismissed
@@ -54,7 +54,7 @@ final class OrderCallback implements ResponseCallback
             payment.pay( strOrderInfo,payTask.handler,payTask.host.activity );
 
         }catch( Exception ex ){
-            ResourceHelper.initialize( payTask.host.activity );
+            ResourceHelper.init( payTask.host.activity );
             Toast.makeText( payTask.host.activity,
                     ResourceHelper.getString( "pay_remote_call_failed" ),
                     Toast.LENGTH_SHORT ).show();

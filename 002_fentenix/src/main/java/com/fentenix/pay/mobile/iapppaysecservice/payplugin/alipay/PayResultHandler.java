@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.Logger;
+import com.fentenix.openid.utils.LogUtil;
 import com.fentenix.pay.statistics.EventStats;
 
 /**
@@ -27,7 +27,7 @@ final class PayResultHandler extends Handler
         switch (msg.what) {
         case 2:
                 payTask.dismissProgress(); 
-                Logger.info("AliPayHandler", "handleMessage()", "strRet: " + ret);
+                LogUtil.info("AliPayHandler", "handleMessage()", "strRet: " + ret);
 
             try {
                 // Throws when the reply lacks the memo/result parts
@@ -41,14 +41,14 @@ final class PayResultHandler extends Handler
                     1901,
                 checker.resultStatus); 
                 
-                Logger.debug("resultChecker.resultStatus " + checker.resultStatus);
+                LogUtil.debug("resultChecker.resultStatus " + checker.resultStatus);
 
-                Logger.info("AliPayHandler", "handleMessage()", "retVal: " + retVal);
+                LogUtil.info("AliPayHandler", "handleMessage()", "retVal: " + retVal);
                 // A result of 1 shows a signature-check failure dialog, then reports "9999". A
                 // result of 0 also reports "9999".
                 if (retVal == 1) {
                     Activity activity = payTask.host.activity;
-                    ResourceHelper.initialize(payTask.host.activity);
+                    ResourceHelper.init(payTask.host.activity);
                     String str_tip = ResourceHelper.getString("pay_check_sign_failed");
                     String str_title = "提示";
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -56,7 +56,7 @@ final class PayResultHandler extends Handler
 
                     builder.setTitle(str_title);
                     builder.setMessage(str_tip);
-                    ResourceHelper.initialize(activity);
+                    ResourceHelper.init(activity);
                     String str_button = ResourceHelper.getString("pay_Ensure");
                     builder.setPositiveButton(str_button, null);
                     builder.show();
@@ -66,14 +66,14 @@ final class PayResultHandler extends Handler
                     payTask.onPayResult("9999",payTask.tradeNo);
                     break;
                 }else if (retVal == 2 && "9000".equals(checker.resultStatus)) {
-                    Logger.info("AliPayHandler", "handleMessage()", "alipay pay finish and start query PayResult");
+                    LogUtil.info("AliPayHandler", "handleMessage()", "alipay pay finish and start query PayResult");
                     payTask.onPayResult(null, null);
                     break;
                 }
                 payTask.onPayResult("9999",payTask.tradeNo);
                 break;
             }catch(Exception e) {
-                Logger.info("AliPayHandler", "handleMessage()", e.toString());
+                LogUtil.info("AliPayHandler", "handleMessage()", e.toString());
                 // If parsing or checking the reply fails, the running payment is cancelled and no
                 // result is reported.
                 payTask.payment.cancel();

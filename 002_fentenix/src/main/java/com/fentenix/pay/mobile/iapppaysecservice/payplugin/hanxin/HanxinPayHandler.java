@@ -6,7 +6,7 @@ import com.fentenix.pay.mobile.protocol.request.OrderRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivityBase;
 import com.fentenix.pay.mobile.iapppaysecservice.network.RequestSender;
 import com.fentenix.pay.mobile.iapppaysecservice.network.TradeState;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.openid.utils.LogUtil;
 
 public abstract class HanxinPayHandler
 {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fentenix.pay.mobile.protocol.response.OrderResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.network.ResponseCallback;
 import com.fentenix.pay.mobile.iapppaysecservice.network.TradeState;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.openid.utils.LogUtil;
 
 import mm.purchasesdk.Purchase;
 

@@ -17,7 +17,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.service.SyncService;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.ConfirmDialog;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.MessageDialog;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.FlagUtil;
-import com.fentenix.pay.mobile.iapppaysecservice.utils.LogUtil;
+import com.fentenix.openid.utils.LogUtil;
 
 import java.util.HashMap;
 
