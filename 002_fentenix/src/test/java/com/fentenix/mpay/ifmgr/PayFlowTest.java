@@ -244,10 +244,10 @@ public class PayFlowTest {
 		OpenIdManager.getInstance().setTOKEN_ID("token");
 		startPay(300);
 		click("pay_channel_17");
+		int sent = server.accepted.size();
 		click("pay_submit");
 		assertTrue(shows("5元"));
 		tap("取消");
-		int sent = server.accepted.size();
 		click("pay_submit");
 		tap("确定");
 		Await.until(() -> server.trades.size() == 1);
