@@ -4,7 +4,8 @@
  * the SDK's OpenIdManager makes it, answers from the request and its own tables, and signs each
  * answer in the Body-Sign header as ServerResponse.verifySign checks: MD5 hex of key + body + key,
  * the key being the config key for config and getallfee, else the random key of the request's
- * session ("" without one).
+ * session ("" without one). The account service "phone_register" takes the account form protocol
+ * (unsigned form fields, JSON answers) and makes the accounts of phone registration.
  * It keeps the trades of the pay commands: order (0x0102) and pay (0x0101) open a trade, sync
  * (0x0103) settles it and answers the result signed with the app's key, the config item app_key,
  * as transdata=...&sign=MD5(transdata + key)&signtype=MD5. A UnionPay trade (channel type 12) is
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -50,6 +52,8 @@ public class PayServer {
 	public String fees = "[]";
 	/** The bodies of the requests whose sign was right, in order. */
 	public final List<String> accepted = Collections.synchronizedList(new ArrayList<String>());
+	/** The accounts that phone registration made, by the token of their registration text. */
+	public final Map<String, JSONObject> phoneAccounts = new ConcurrentHashMap<String, JSONObject>();
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	/** The trades by id: orderid, channel, amount, and paid once notified or settled. */
 	public final Map<String, JSONObject> trades = new ConcurrentHashMap<String, JSONObject>();
@@ -57,16 +61,10 @@ public class PayServer {
 
 	public PayServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/passport_c", this::handle);
-		http.createContext("/charge", this::handle);
-		http.createContext("/notify", exchange -> {
-			try {
-				notice(exchange);
-			} catch (Exception e) {
-				exchange.sendResponseHeaders(400, -1);
-				exchange.close();
-			}
-		});
+		http.createContext("/passport_c", exchange -> reply(exchange, this::signedAnswer));
+		http.createContext("/charge", exchange -> reply(exchange, this::signedAnswer));
+		http.createContext("/phone_register", exchange -> reply(exchange, (e, body) -> phoneAccount(body).toString()));
+		http.createContext("/notify", exchange -> reply(exchange, (e, body) -> notice(body)));
 		http.start();
 	}
 
@@ -79,29 +77,16 @@ public class PayServer {
 		http.stop(0);
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	/** Answers a request's body; a failure answers 400 with the exception. */
+	private interface Answerer {
+		String answer(HttpExchange exchange, String body) throws Exception;
+	}
+
+	private void reply(HttpExchange exchange, Answerer answerer) throws IOException {
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		byte[] out;
 		try {
-			JSONObject request = new JSONObject(body);
-			int command = request.getInt("commandid");
-			String token = request.optString("tokenid");
-			String key = command == 0x0011 || command == 0x0111 ? CONFIG_KEY : sessions.getOrDefault(token, "");
-			JSONObject answer = new JSONObject();
-			answer.put("commandid", command | 0x8000);
-			answer.put("msgid", request.optInt("msgid"));
-			if (command >= 0x0002 && command <= 0x0005 && !sessions.containsKey(token)) {
-				answer.put("retcode", NO_SESSION).put("retmsg", "no session");
-			} else if (!requestSign(command, body, request, key).equals(exchange.getRequestHeaders().getFirst("Body-Sign"))) {
-				answer.put("retcode", SIGN_ERROR).put("retmsg", "sign error");
-			} else {
-				accepted.add(body);
-				answer.put("retcode", 0);
-				answer(command, token, request, answer);
-			}
-			String text = answer.toString();
-			exchange.getResponseHeaders().set("Body-Sign", md5(key + text + key));
-			out = text.getBytes(StandardCharsets.UTF_8);
+			out = answerer.answer(exchange, body).getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, out.length);
 		} catch (Exception e) {
 			out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -109,6 +94,56 @@ public class PayServer {
 		}
 		exchange.getResponseBody().write(out);
 		exchange.close();
+	}
+
+	private String signedAnswer(HttpExchange exchange, String body) throws Exception {
+		JSONObject request = new JSONObject(body);
+		int command = request.getInt("commandid");
+		String token = request.optString("tokenid");
+		String key = command == 0x0011 || command == 0x0111 ? CONFIG_KEY : sessions.getOrDefault(token, "");
+		JSONObject answer = new JSONObject();
+		answer.put("commandid", command | 0x8000);
+		answer.put("msgid", request.optInt("msgid"));
+		if (command >= 0x0002 && command <= 0x0005 && !sessions.containsKey(token)) {
+			answer.put("retcode", NO_SESSION).put("retmsg", "no session");
+		} else if (!requestSign(command, body, request, key).equals(exchange.getRequestHeaders().getFirst("Body-Sign"))) {
+			answer.put("retcode", SIGN_ERROR).put("retmsg", "sign error");
+		} else {
+			accepted.add(body);
+			answer.put("retcode", 0);
+			answer(command, token, request, answer);
+		}
+		String text = answer.toString();
+		exchange.getResponseHeaders().set("Body-Sign", md5(key + text + key));
+		return text;
+	}
+
+	/**
+	 * Phone registration: a new token with a password gets a new account (uid, username,
+	 * access_token); a token seen before, or a form without both, gets an error_code and error_msg.
+	 */
+	private JSONObject phoneAccount(String body) throws Exception {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		for (String pair : body.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+			}
+		}
+		String token = form.getOrDefault("sms_token", ""), password = form.getOrDefault("password", "");
+		JSONObject answer = new JSONObject();
+		if (token.isEmpty() || password.isEmpty()) {
+			return answer.put("error_code", "101").put("error_msg", "sms_token and password are needed");
+		}
+		synchronized (phoneAccounts) {
+			if (phoneAccounts.containsKey(token)) {
+				return answer.put("error_code", "102").put("error_msg", "this registration is done");
+			}
+			int uid = 10001 + phoneAccounts.size();
+			answer.put("uid", String.valueOf(uid)).put("username", "xy" + uid).put("access_token", UUID.randomUUID().toString());
+			phoneAccounts.put(token, new JSONObject(answer.toString()).put("password", password));
+		}
+		return answer;
 	}
 
 	private String requestSign(int command, String body, JSONObject request, String key) throws Exception {
@@ -153,16 +188,14 @@ public class PayServer {
 	}
 
 	/** UnionPay's notice of a paid order: marks the trade of its merchantOrderId paid. */
-	private void notice(HttpExchange exchange) throws Exception {
-		String xml = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+	private String notice(String xml) throws Exception {
 		int start = xml.indexOf("<merchantOrderId>") + "<merchantOrderId>".length();
-		JSONObject trade = xml.contains("<respCode>0000</respCode>") && start >= "<merchantOrderId>".length()
-				? trades.get(xml.substring(start, xml.indexOf("</merchantOrderId>"))) : null;
-		if (trade != null) {
-			trades.put(trade.optString("id"), trade.put("paid", true));
+		JSONObject trade = xml.contains("<respCode>0000</respCode>") ? trades.get(xml.substring(start, xml.indexOf("</merchantOrderId>"))) : null;
+		if (trade == null) {
+			throw new IllegalArgumentException("no paid trade in " + xml);
 		}
-		exchange.sendResponseHeaders(trade == null ? 404 : 200, -1);
-		exchange.close();
+		trade.put("paid", true);
+		return "";
 	}
 
 	private void answer(int command, String token, JSONObject request, JSONObject answer) throws Exception {
