@@ -6,6 +6,10 @@
  * the key being the config key for config and getallfee, else the random key of the request's
  * session ("" without one). The account service "phone_register" takes the account form protocol
  * (unsigned form fields, JSON answers) and makes the accounts of phone registration.
+ * It keeps the trades of the pay commands: order (0x0102) and pay (0x0101) open a trade, sync
+ * (0x0103) settles it and answers the result signed with the app's key, the config item app_key,
+ * as transdata=...&sign=MD5(transdata + key)&signtype=MD5. A UnionPay trade (channel type 12) is
+ * paid only once the UnionPay stand-in has posted its notice to /notify, the order's backEndUrl.
  */
 package standin;
 
@@ -40,7 +44,8 @@ public class PayServer {
 	static final String DES_KEY = "fx3k9d2p";
 	static final String DES_IV = "q7w1e5r8";
 	/** Result codes of refused requests. */
-	public static final int SIGN_ERROR = 4, NO_SESSION = 5, UNKNOWN_COMMAND = 6;
+	public static final int SIGN_ERROR = 4, NO_SESSION = 5, UNKNOWN_COMMAND = 6, NO_TRADE = 7, UNPAID = 8;
+	static final int UNIONPAY = 12;
 
 	/** The config answer's items and the getallfee answer's fee list (a JSON array). */
 	public final Map<String, String> config = new LinkedHashMap<String, String>();
@@ -50,6 +55,8 @@ public class PayServer {
 	/** The accounts that phone registration made, by the token of their registration text. */
 	public final Map<String, JSONObject> phoneAccounts = new ConcurrentHashMap<String, JSONObject>();
 	private final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
+	/** The trades by id: orderid, channel, amount, and paid once notified or settled. */
+	public final Map<String, JSONObject> trades = new ConcurrentHashMap<String, JSONObject>();
 	private final HttpServer http;
 
 	public PayServer(int port) throws IOException {
@@ -57,6 +64,7 @@ public class PayServer {
 		http.createContext("/passport_c", exchange -> reply(exchange, this::signedAnswer));
 		http.createContext("/charge", exchange -> reply(exchange, this::signedAnswer));
 		http.createContext("/phone_register", exchange -> reply(exchange, (e, body) -> phoneAccount(body).toString()));
+		http.createContext("/notify", exchange -> reply(exchange, (e, body) -> notice(body)));
 		http.start();
 	}
 
@@ -103,7 +111,7 @@ public class PayServer {
 		} else {
 			accepted.add(body);
 			answer.put("retcode", 0);
-			answer(command, token, answer);
+			answer(command, token, request, answer);
 		}
 		String text = answer.toString();
 		exchange.getResponseHeaders().set("Body-Sign", md5(key + text + key));
@@ -152,7 +160,45 @@ public class PayServer {
 		}
 	}
 
-	private void answer(int command, String token, JSONObject answer) throws Exception {
+	private String open(String orderId, int channel, int amount) throws Exception {
+		String tradeId = "T" + (trades.size() + 1);
+		trades.put(tradeId, new JSONObject().put("id", tradeId).put("orderid", orderId).put("channel", channel)
+				.put("amount", amount).put("paid", channel != UNIONPAY).put("seq", trades.size()));
+		return tradeId;
+	}
+
+	/** The trade of the sync: by its trade id, else the latest for its order id. */
+	private void settle(JSONObject request, JSONObject answer) throws Exception {
+		JSONObject trade = trades.get(request.optString("tradeid"));
+		for (JSONObject t : trades.values()) {
+			if (request.isNull("tradeid") && t.getString("orderid").equals(request.optString("orderid"))
+					&& (trade == null || t.getInt("seq") > trade.getInt("seq"))) {
+				trade = t;
+			}
+		}
+		if (trade == null || !trade.getBoolean("paid")) {
+			answer.put("retcode", trade == null ? NO_TRADE : UNPAID).put("retmsg", "not paid");
+			return;
+		}
+		String transdata = new JSONObject().put("exorderno", trade.getString("orderid")).put("transid", trade.getString("id"))
+				.put("money", request.getInt("amount")).put("paytype", request.getInt("type")).put("result", 0).toString();
+		String key = config.getOrDefault("app_key", "");
+		answer.put("signvalue", "transdata=" + java.net.URLEncoder.encode(transdata, "UTF-8") + "&sign="
+				+ md5(transdata + key) + "&signtype=MD5");
+	}
+
+	/** UnionPay's notice of a paid order: marks the trade of its merchantOrderId paid. */
+	private String notice(String xml) throws Exception {
+		int start = xml.indexOf("<merchantOrderId>") + "<merchantOrderId>".length();
+		JSONObject trade = xml.contains("<respCode>0000</respCode>") ? trades.get(xml.substring(start, xml.indexOf("</merchantOrderId>"))) : null;
+		if (trade == null) {
+			throw new IllegalArgumentException("no paid trade in " + xml);
+		}
+		trade.put("paid", true);
+		return "";
+	}
+
+	private void answer(int command, String token, JSONObject request, JSONObject answer) throws Exception {
 		switch (command) {
 		case 0x0001: // begin session
 			String newToken = UUID.randomUUID().toString();
@@ -174,6 +220,20 @@ public class PayServer {
 			answer.put("fees", new JSONArray(fees));
 			break;
 		case 0x0301: // init
+			break;
+		case 0x0101: // pay: a trade whose id is the order id
+			answer.put("orderid", open(request.optString("outtradeno"), request.getInt("paytype"), 0));
+			break;
+		case 0x0102: // order
+			int amount = request.getInt("chargeamount") > 0 ? request.getInt("chargeamount") : request.getInt("amount");
+			String tradeId = open(request.optString("orderid"), request.getInt("channeltype"), amount);
+			answer.put("tradeid", tradeId).put("payparams", request.getInt("channeltype") == UNIONPAY
+					? "<upomp><merchantOrderId>" + tradeId + "</merchantOrderId><merchantOrderAmt>" + amount
+							+ "</merchantOrderAmt><backEndUrl>" + url() + "/notify</backEndUrl></upomp>"
+					: "paycode" + amount);
+			break;
+		case 0x0103: // sync
+			settle(request, answer);
 			break;
 		default:
 			answer.put("retcode", UNKNOWN_COMMAND).put("retmsg", "unknown command");
