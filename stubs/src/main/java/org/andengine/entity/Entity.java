@@ -100,6 +100,14 @@ public class Entity implements IEntity {
 		pChild.setParent(this);
 	}
 
+	public int getChildCount() {
+		return mChildren.size();
+	}
+
+	public IEntity getChildByIndex(final int pIndex) {
+		return mChildren.get(pIndex);
+	}
+
 	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);

@@ -192,6 +192,13 @@ public class ExampleScene extends SceneBase {
 		return false;
 	}
 
+	/** The back key pauses the stage. */
+	@Override
+	public boolean onPressBack() {
+		ISPause = true;
+		return true;
+	}
+
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_DOWN || over) {
