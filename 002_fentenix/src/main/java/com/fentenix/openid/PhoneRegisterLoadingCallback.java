@@ -1,15 +1,15 @@
 package com.fentenix.openid;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import com.fentenix.mpay.ifmgr.IAccountCallback;
+import com.fentenix.openid.http.ReturnUtils;
 import com.fentenix.openid.http.event.ProgressActListener;
 import com.fentenix.openid.http.protocol.resp.BaseResponse;
 
 /**
- * Turns the account server's registration reply into the account result: no error code brings
- * the new account (its "username"), an error code brings the server's message.
+ * Turns the account server's registration reply into the account result: a reply with a uid
+ * brings the new account (its "username"), any other brings the server's error.
  */
 public class PhoneRegisterLoadingCallback extends ProgressActListener {
 	final IAccountCallback callback;
@@ -22,7 +22,7 @@ public class PhoneRegisterLoadingCallback extends ProgressActListener {
 	@Override
 	public void onPostExeute(BaseResponse br) {
 		super.onPostExeute(br);
-		if (TextUtils.isEmpty(br.getError_code())) {
+		if (ReturnUtils.isReturnSuccess(br)) {
 			callback.onAccountResult(0, null, new AccountBean(br.getmJsonObject().optString("username")));
 		} else {
 			callback.onAccountResult(Integer.parseInt(br.getError_code()), br.getError_msg(), null);

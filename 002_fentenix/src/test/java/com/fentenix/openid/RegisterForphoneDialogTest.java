@@ -25,11 +25,14 @@ import android.widget.TextView;
 
 import com.fentenix.Await;
 import com.fentenix.openid.constanst.String_List;
+import com.fentenix.openid.http.protocol.resp.RegisterMsgResp;
 import com.fentenix.pay.mobile.iapppaysecservice.net.HttpConnector;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.Id_List;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PrefHelper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -177,6 +180,20 @@ public class RegisterForphoneDialogTest {
 		assertTrue(ShadowDialog.getLatestDialog() == progress);
 		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 		failurePrompt();
+	}
+
+	@Test
+	public void aReplyBringsTheAccountOnlyWhenAUidCameBack() throws Exception {
+		List<String> results = new ArrayList<String>();
+		PhoneRegisterLoadingCallback callback = new PhoneRegisterLoadingCallback(dlg, activity, "",
+				(code, info, account) -> results.add(code + " " + info + " " + (account == null ? null : account.getusername())));
+		RegisterMsgResp reply = new RegisterMsgResp();
+		reply.parseJson("{\"error_code\":\"0\",\"uid\":\"7\",\"username\":\"xy7\"}");
+		callback.onPostExeute(reply);
+		reply = new RegisterMsgResp();
+		reply.parseJson("{\"error_code\":\"102\",\"error_msg\":\"done\"}");
+		callback.onPostExeute(reply);
+		assertEquals("[0 null xy7, 102 done null]", results.toString());
 	}
 
 	@Test

@@ -1,7 +1,8 @@
 // Stand-in for the Alipay client that takes a signed order string and answers a reply of the form
 // resultStatus={..};memo={..};result={..}. It pays nothing unless a test has called
 // setPaid(true): then the reply is 9000 with the order, less its signature, and success="true".
-// An order lacking a field it needs, or a positive total_fee, gets a bare status and no memo.
+// An order lacking a field it needs, or a total_fee that is not a positive number, gets a bare
+// status and no memo.
 package com.alipay.client;
 
 public class AlipayClient {

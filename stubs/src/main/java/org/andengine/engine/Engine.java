@@ -48,10 +48,6 @@ public class Engine {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public void setScene(final Scene pScene) {
 		mScene = pScene;
 	}

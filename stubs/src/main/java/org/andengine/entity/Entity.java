@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndEngine's Entity (stubs/, see README): keeps its position, colour, alpha,
- * visibility, children and modifiers, and ticks the modifiers and the children on each update.
- * It draws nothing.
+ * Stand-in for AndEngine's Entity (stubs/, see README): keeps its position, visibility, children
+ * and modifiers, and ticks the modifiers and the children on each update. It draws nothing, so it
+ * keeps no colour or alpha.
  */
 package org.andengine.entity;
 
@@ -13,10 +13,6 @@ public class Entity implements IEntity {
 
 	private float mX;
 	private float mY;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-	private float mAlpha = 1;
 	private boolean mVisible = true;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -57,31 +53,10 @@ public class Entity implements IEntity {
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
-	}
-
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
-
-	@Override
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	@Override
 	public void setAlpha(final float pAlpha) {
-		mAlpha = pAlpha;
 	}
 
 	@Override

@@ -16,8 +16,6 @@ public interface IEntity {
 
 	void setVisible(boolean pVisible);
 
-	float getAlpha();
-
 	void setAlpha(float pAlpha);
 
 	IEntity getParent();

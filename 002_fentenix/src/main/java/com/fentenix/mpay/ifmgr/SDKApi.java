@@ -22,6 +22,7 @@ import com.fentenix.pay.mobile.protocol.response.AppPricingResponse;
 import com.fentenix.pay.mobile.protocol.response.BaseResponse;
 import com.fentenix.pay.mobile.protocol.response.GetConfigResponse;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog;
+import com.fentenix.pay.statistics.EventStats;
 import com.fentenix.pay.statistics.TransInfoReporter;
 
 import java.util.Map;
@@ -33,10 +34,9 @@ import java.util.UUID;
 public class SDKApi {
 
 	/**
-	 * SDK初始化：记下支付界面的屏幕方向，向服务器发送初始化请求。
+	 * SDK初始化：向服务器发送初始化请求。
 	 */
 	public static void init(Activity activity, int orientation, String appId) {
-		new PrefHelper(activity).putInt("orientation", orientation);
 		InitRequest request = new InitRequest();
 		request.appId = appId;
 		request.cipherKey = DesProxy.digest(UUID.randomUUID().toString()).substring(0, 8);
@@ -49,7 +49,7 @@ public class SDKApi {
 	}
 
 	/**
-	 * 预取数据：config的各项存入设置，getallfee的计费点列表存为fee_list。
+	 * 预取数据：config的各项存入设置（随后刷新统计的发送开关），getallfee的计费点列表存为fee_list。
 	 */
 	public static void preGettingData(Activity activity, String appId) {
 		final PrefHelper prefs = new PrefHelper(activity);
@@ -62,6 +62,7 @@ public class SDKApi {
 					for (Map.Entry<String, String> item : ((GetConfigResponse) response).config.entrySet()) {
 						prefs.putString(item.getKey(), item.getValue());
 					}
+					EventStats.refreshSendSwitch(activity);
 				}
 			}
 		});
@@ -93,7 +94,7 @@ public class SDKApi {
 		dialog.setCancelable(false);
 		RelativeLayout container = new RelativeLayout(activity);
 		dialog.setContentView(container);
-		PageHost host = new PageHost(base, container, dialog);
+		PageHost host = new PageHost(base, container);
 		base.handler = new PayFlowHandler(host);
 		base.handler.setListener(base);
 		base.handler.setCallback(new PayCallback() {

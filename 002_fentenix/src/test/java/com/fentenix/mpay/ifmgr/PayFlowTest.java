@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.PayServer;
+import standin.StatsServer;
 
 /** SDKApi.startPay from a plain activity, each channel against its billing stand-in and the pay server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +87,6 @@ public class PayFlowTest {
 		Field stats = EventStats.class.getDeclaredField("instance");
 		stats.setAccessible(true);
 		stats.set(null, null);
-		EventStats.refreshSendSwitch(caller);
 		Purchase.getInstance().setPaid(false);
 		UPOMP.setPaid(false);
 		AlipayClient.setPaid(false);
@@ -193,17 +193,35 @@ public class PayFlowTest {
 		shadowOf(cm).setActiveNetworkInfo(on ? online : null);
 	}
 
+	/** Whether the statistics stand-in has the trade's record with its 2001 event of this detail. */
+	private static boolean sent(StatsServer stats, String tradeId, String detail) {
+		synchronized (stats.received) {
+			for (String record : stats.received) {
+				if (record.contains("\"transseq\":\"" + tradeId + "\"")
+						&& record.contains("\"type\":2001,\"detail\":\"" + detail + "\"")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@Test
-	public void alipayUnpaidFailsWithItsTradeRecordedAndAPaidRetryEndsSigned() throws Exception {
-		startPay(1200);
-		click("pay_submit");
-		awaitFailure();
-		assertEquals("T1", TradeState.lastTradeId);
-		assertTrue(events(), events().contains("2001_2_1002"));
-		AlipayClient.setPaid(true);
-		click("pay_retry");
-		assertPaidWithLegalSign();
-		assertTrue(events().contains("2001_2_1001"));
+	public void alipayUnpaidFailsWithItsTradeSentToStatisticsAndAPaidRetryEndsSigned() throws Exception {
+		StatsServer stats = new StatsServer(8082);
+		try {
+			startPay(1200);
+			click("pay_submit");
+			awaitFailure();
+			assertEquals("T1", TradeState.lastTradeId);
+			Await.until(() -> sent(stats, "T1", "2-1002"));
+			AlipayClient.setPaid(true);
+			click("pay_retry");
+			assertPaidWithLegalSign();
+			Await.until(() -> sent(stats, "T2", "2-1001"));
+		} finally {
+			stats.stop();
+		}
 	}
 
 	@Test
@@ -327,7 +345,7 @@ public class PayFlowTest {
 		base.orderInfo = PayRequest.parse(order(1200), KEY);
 		RelativeLayout container = new RelativeLayout(caller);
 		container.addView(new View(caller));
-		PageHost host = new PageHost(base, container, null);
+		PageHost host = new PageHost(base, container);
 		new PayPage(host).buildLayout();
 		assertEquals(1, container.getChildCount());
 		View bar = container.findViewById(ResourceHelper.getId("common_titlebar"));

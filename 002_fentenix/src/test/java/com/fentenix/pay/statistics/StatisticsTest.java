@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.fentenix.Await;
+import com.fentenix.mpay.ifmgr.SDKApi;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivityBase;
+import com.fentenix.pay.mobile.iapppaysecservice.net.HttpConnector;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.PrefHelper;
 
 import java.io.File;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.PayServer;
 import standin.StatsServer;
 
 /** EventStats and TransInfoReporter against the statistics stand-in on stats.example:8082. */
@@ -64,7 +67,7 @@ public class StatisticsTest {
 	}
 
 	@Test
-	public void sendingStopsAtTheMaximumCountOrWhenSwitchedOff() {
+	public void sendingStopsAtTheMaximumCountOrWhenSwitchedOff() throws Exception {
 		SharedPreferences flags = activity.getSharedPreferences("event_flag_35", 0);
 		flags.edit().putString(EventStats.sendTimesKey, "2").commit();
 		prefs.putString("max_event_send_times", "3");
@@ -79,6 +82,16 @@ public class StatisticsTest {
 		prefs.putString("event_info_switch", "false");
 		EventStats.refreshSendSwitch(activity);
 		assertFalse(EventStats.sendEnabled);
+		// preGettingData refreshes it once the config answer is stored: here it is switched on.
+		PayServer pay = new PayServer(0);
+		try {
+			pay.config.put("event_info_switch", "true");
+			prefs.putString(HttpConnector.SERVER_URL, pay.url());
+			SDKApi.preGettingData(activity, "app");
+			Await.until(() -> EventStats.sendEnabled);
+		} finally {
+			pay.stop();
+		}
 	}
 
 	@Test

@@ -11,10 +11,6 @@ public class DelayModifier extends EntityModifier {
 	private final float mDuration;
 	private float mSecondsElapsed;
 
-	public DelayModifier(final float pDuration) {
-		this(pDuration, null);
-	}
-
 	public DelayModifier(final float pDuration, final IEntityModifierListener pListener) {
 		super(pListener);
 		mDuration = pDuration;

@@ -10,15 +10,9 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 
 	private Scene mChildScene;
-	private boolean mBackgroundEnabled = true;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return mBackgroundEnabled;
 	}
 
 	public void setChildScene(final Scene pChildScene) {

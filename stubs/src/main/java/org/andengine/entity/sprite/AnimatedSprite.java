@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndEngine's AnimatedSprite (stubs/, see README): an entity sized from one tile of
- * its region that keeps its tile, flips and blend function. It draws nothing.
+ * its region that keeps its tile. It draws nothing, so it keeps no flips or blend function.
  */
 package org.andengine.entity.sprite;
 
@@ -15,10 +15,6 @@ public class AnimatedSprite extends Entity {
 	private float mWidth;
 	private float mHeight;
 	private int mCurrentTileIndex;
-	private boolean mFlippedHorizontal;
-	private boolean mFlippedVertical;
-	private int mBlendFunctionSource;
-	private int mBlendFunctionDestination;
 
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -60,25 +56,13 @@ public class AnimatedSprite extends Entity {
 		return mTiledTextureRegion.getTileCount();
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
-		mFlippedHorizontal = pFlippedHorizontal;
-	}
-
-	public boolean isFlippedVertical() {
-		return mFlippedVertical;
 	}
 
 	public void setFlippedVertical(final boolean pFlippedVertical) {
-		mFlippedVertical = pFlippedVertical;
 	}
 
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
-		mBlendFunctionSource = pBlendFunctionSource;
-		mBlendFunctionDestination = pBlendFunctionDestination;
 	}
 
 	/** Whether the scene point lies on the sprite's rectangle, edges included. */

@@ -83,6 +83,7 @@ public class ExampleScene extends SceneBase {
 		getScene().attachChild(info);
 		getScene().attachChild(layer4);
 		pause = sprite("pause", 300, 210);
+		pause.setVisible(false);
 		getScene().attachChild(pause);
 		// The tap tutorial belongs to the first stage the player plays.
 		if (PublicData.ISTeachshoot) {

@@ -160,7 +160,10 @@ public class GameTest {
 		p.tap(600, 400);
 		until("LoadingScene");
 		assertTrue(screen(), screen().matches("(?s).*imgRedline@145,425 imgRedlineglow@125,423 imgLighthead@[2-6]\\d\\d,420.*\"[^\"]{5,}\".*"));
-		until("ExampleScene");
+		while (!(Player.scene() instanceof ExampleScene)) {
+			p.run(0.001f); // a frame at most
+		}
+		assertFalse("the first frame shows no pause sign", screen().contains("pause@"));
 		p.run(9);
 		assertTrue(screen(), screen().contains(" tap@"));
 		win();
@@ -183,6 +186,10 @@ public class GameTest {
 		p.back();
 		until("ConfigMenu");
 		assertEquals(200, PublicData.money);
+		p.tap(600, 400);
+		lose();
+		p.tap(470, 370); // the menu button, beside replay
+		until("MainMenu");
 	}
 
 	@Test

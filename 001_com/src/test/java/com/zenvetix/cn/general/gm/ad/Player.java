@@ -2,8 +2,11 @@ package com.zenvetix.cn.general.gm.ad;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +22,7 @@ import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.scene.SceneBase;
 
 import java.lang.reflect.Field;
+import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +54,10 @@ public class Player {
 	public Player() throws Exception {
 		server = new PayServer(0);
 		server.config.put("app_key", PAY_KEY);
+		server.config.put("alipay_partner", "2088");
+		server.config.put("alipay_seller", "seller@example.com");
+		server.config.put("alipay_key", Base64.encodeToString(
+				KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate().getEncoded(), Base64.NO_WRAP));
 		server.fees = "[{\"type\":17,\"amounts\":[600,1200]}]";
 		new PrefHelper(RuntimeEnvironment.getApplication()).putString(HttpConnector.SERVER_URL, server.url());
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
@@ -90,11 +98,17 @@ public class Player {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
 	}
 
-	/** Lets the SDK's work on other threads come back, for a second of real time. */
-	public void settle() throws InterruptedException {
+	/**
+	 * Lets the SDK's work on other threads come back, for a second of real time, and runs each
+	 * activity that the game starts, as a device does.
+	 */
+	public void settle() throws Exception {
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
+			for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null;) {
+				Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+			}
 		}
 	}
 

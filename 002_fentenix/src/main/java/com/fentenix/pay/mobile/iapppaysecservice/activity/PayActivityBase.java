@@ -63,7 +63,7 @@ public class PayActivityBase implements PayListener {
 	}
 
 	public PageView createPageView(View view, String title, Page page) {
-		return new PageView(view, page);
+		return new PageView(view);
 	}
 
 	@Override
@@ -71,7 +71,8 @@ public class PayActivityBase implements PayListener {
 		EventStats stats = EventStats.getInstance(activity);
 		stats.setTransSeq(tradeId);
 		stats.setWaresId(orderInfo.getParam("waresid"));
-		stats.addEventDetail(2001, currentPayType + "_" + resultCode);
+		stats.addEventDetail(2001, currentPayType + "-" + resultCode);
+		stats.sendEventsAsync();
 		PayRecord record = new PayRecord();
 		record.begTime = begTime;
 		record.transId = tradeId;

@@ -1,7 +1,8 @@
 package com.fentenix.pay.mobile.iapppaysecservice.utils;
 
+import com.fentenix.openid.utils.Authcode;
+
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 
@@ -15,16 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class DesProxy {
 
 	public static String digest(String data) {
-		try {
-			byte[] md = MessageDigest.getInstance("MD5").digest(data.getBytes(StandardCharsets.UTF_8));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : md) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return Authcode.MD5(data);
 	}
 
 	/** DES/CBC，key和iv各取前8个字节 */

@@ -37,7 +37,7 @@ public class PayPage extends ActivityPage {
 		root.addView(text(context, "title", null));
 		root.addView(text(context, "pay_goods", base.getProductName() + "  " + base.formatPrice(base.orderInfo.getPrice())));
 		for (PayItem item : CHANNELS) {
-			PayChannelView option = new PayChannelView(context, item.channel, item.name);
+			PayChannelView option = new PayChannelView(context, item.name);
 			option.setId(ResourceHelper.getId("pay_channel_" + item.channel));
 			root.addView(option);
 		}

@@ -10,11 +10,8 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
  * One pay option of the pay screen; the picked one is green, the others grey.
  */
 public class PayChannelView extends TextView {
-	public final int channel;
-
-	public PayChannelView(Context context, int channel, String name) {
+	public PayChannelView(Context context, String name) {
 		super(context);
-		this.channel = channel;
 		int padding = DensityUtil.dip2px(10f, context);
 		setPadding(padding, padding, padding, padding);
 		setText(name);
