@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fentenix.mpay.ifmgr.IAccountCallback;
+import com.fentenix.openid.constanst.String_List;
 import com.fentenix.openid.ui.Pay_phonenumber_register_dlg;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.Id_List;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
@@ -60,8 +61,7 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 		registerBtn.setOnClickListener(this);
 		cancelBtn = (Button) dialog.findViewById(Id_List.btn_register_cancle);
 		cancelBtn.setOnClickListener(this);
-		// The agreement box starts checked, but agreed stays false until the box is toggled twice.
-		// registerClick reads neither flag.
+		// The agreement box starts checked; registerClick goes on only while it is.
 		agreeChecked = true;
 		agreeBtn = (Button) dialog.findViewById(Id_List.cbx_agreement);
 		agreeBtn.setOnClickListener(this);
@@ -201,6 +201,10 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 	 * 注册事件回调方法
 	 */
 	public void registerClick() {
+		if (!agreeChecked) {
+			Toast.makeText(activity, String_List.unagreen, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// Passes false, so any validation toast uses the password message keys.
 		register(activity, inputEt, false, new PhoneRegisterCallback(this));
 	}
@@ -236,8 +240,7 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 			isShowPwd = false;
 			showPwdBtn.setBackgroundDrawable(ResourceHelper.getInstance(activity).getDrawable("pay_checkbox_unchecked"));
 		} else {
-			// This variation is set without TYPE_CLASS_TEXT, unlike the masked branch.
-			inputEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			inputEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			inputEt.setSelection(inputEt.getEditableText().length());
 			isShowPwd = true;
 			showPwdBtn.setBackgroundDrawable(ResourceHelper.getInstance(activity).getDrawable("pay_checkbox_checked"));

@@ -197,12 +197,12 @@ public class RegisterForphoneDialogTest {
 	}
 
 	@Test
-	public void checkboxesSwapImageAndInputType() {
+	public void checkboxesSwapImageAndInputTypeAndAgreementGatesRegistration() {
 		View showPwd = view(Id_List.cbx_phone_show_password);
 		int unchecked = color(showPwd);
 		input().setText("secret1");
 		click(Id_List.tv_phone_show_password);
-		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, input().getInputType());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, input().getInputType());
 		assertEquals(7, input().getSelectionStart());
 		int checked = color(showPwd);
 		assertNotEquals(unchecked, checked);
@@ -214,6 +214,8 @@ public class RegisterForphoneDialogTest {
 		assertEquals(checked, color(agree));
 		click(Id_List.cbx_agreement);
 		assertEquals(unchecked, color(agree));
+		assertNull("no registration without agreement", register("abc123"));
+		assertEquals(String_List.unagreen, ShadowToast.getTextOfLatestToast());
 		click(Id_List.cbx_agreement);
 		assertEquals(checked, color(agree));
 	}

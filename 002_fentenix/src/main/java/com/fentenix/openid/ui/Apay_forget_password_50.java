@@ -50,9 +50,9 @@ public class Apay_forget_password_50 {
     RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     ResourceHelper.init(activity);
-    // Refers to the submit button by id though it is added later; RelativeLayout resolves rules at
-    // layout time.
-    scrollViewParams.addRule(RelativeLayout.ABOVE, ResourceHelper.getId("submit"));
+    // Refers to the bottom block (submit and contact info) by id though it is added later;
+    // RelativeLayout resolves rules at layout time.
+    scrollViewParams.addRule(RelativeLayout.ABOVE, ResourceHelper.getId("bottom_info_hidden"));
     ResourceHelper.init(activity);
     scrollViewParams.addRule(RelativeLayout.BELOW, ResourceHelper.getId("common_titlebar"));
     layout.addView(scrollView,scrollViewParams);
@@ -163,13 +163,13 @@ public class Apay_forget_password_50 {
     layout_check.addView(checkbox,params_check);
     
     RelativeLayout bottom_info_hidden =new RelativeLayout(activity);
+    bottom_info_hidden.setId(ResourceHelper.getId("bottom_info_hidden"));
       RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
       		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       params4.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
           ResourceHelper.init(activity);
-  // Anchors the bottom block under the scroll view while the scroll view sits above submit, which
-  // is inside this block.
-  params4.addRule(RelativeLayout.BELOW,ResourceHelper.getId("scrollView"));
+  // The bottom block keeps to the page's foot; the scroll view fills the space above it.
+  params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
   layout.addView(bottom_info_hidden,params4);
     Button submitButton = new Button(activity);
     ResourceHelper.init(activity);

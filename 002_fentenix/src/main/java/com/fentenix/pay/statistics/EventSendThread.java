@@ -46,7 +46,9 @@ final class EventSendThread extends Thread {
             try {
                 if (EventStats.sendEvents(eventreport.toJson())) {
                     if (EventStats.sendEnabled) {
-                        owner.editor.clear();
+                        // Only the sent records go; one added meanwhile waits for the next send.
+                        for (String s : map.keySet())
+                            owner.editor.remove(s);
                         owner.editor.commit();
                         EventStats.sendTimes++;
                         owner.editor.putString(EventStats.sendTimesKey,

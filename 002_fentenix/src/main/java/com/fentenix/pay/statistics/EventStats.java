@@ -30,6 +30,9 @@ public final class EventStats {
     // 商品号
     private String waresId;
 
+    // 上一条记录的时间戳键：同一毫秒内的下一条记录顺延一毫秒，不覆盖前一条
+    private long lastEventTime;
+
     private EventStats() {
     }
 
@@ -77,6 +80,7 @@ public final class EventStats {
             DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
             HttpResponse httpresponse = defaulthttpclient.execute(httppost);
             int i = httpresponse.getStatusLine().getStatusCode();
+            defaulthttpclient.getConnectionManager().shutdown();
             if (i == 200) {
                 StatLogger.log("EVENTINFO:  success");
                 flag = true;
@@ -110,7 +114,8 @@ public final class EventStats {
 
     public final void addEventDetail(int type, String detailinfo) {
         if (sendEnabled) {
-            editor.putString((new StringBuilder()).append(new Date().getTime())
+            lastEventTime = Math.max(new Date().getTime(), lastEventTime + 1);
+            editor.putString((new StringBuilder()).append(lastEventTime)
                     .append("").toString(),
                     (new StringBuilder()).append(type).append("_").append(detailinfo).toString());
             editor.commit();

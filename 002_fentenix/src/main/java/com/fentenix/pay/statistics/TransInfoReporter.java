@@ -107,12 +107,14 @@ public final class TransInfoReporter {
                     "http://stats.example:8082/useractive");
             StatLogger.log((new StringBuilder()).append("TRANSINFO: ").append(
                     jsonobject.toString()).toString());
-            StringEntity stringentity = new StringEntity(jsonobject.toString());
+            StringEntity stringentity = new StringEntity(jsonobject.toString(), "UTF-8");
             String s = "UTF-8";
             stringentity.setContentEncoding(s);
             httppost.setEntity(stringentity);
-            HttpResponse httpresponse = (new DefaultHttpClient()).execute(httppost);
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpResponse httpresponse = client.execute(httppost);
             int j = httpresponse.getStatusLine().getStatusCode();
+            client.getConnectionManager().shutdown();
             i = j;
             if (j == 200) {
                 StatLogger.log("TRANSINFO:  success");

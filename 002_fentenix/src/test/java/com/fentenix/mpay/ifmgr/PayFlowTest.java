@@ -305,7 +305,7 @@ public class PayFlowTest {
 	}
 
 	@Test
-	public void alipayWaitsForTheNetworkNeedsCredentialsAndCancelsAReplyItCannotRead() throws Exception {
+	public void alipayWaitsForTheNetworkNeedsCredentialsAndFailsAReplyItCannotRead() throws Exception {
 		network(false);
 		startPay(0);
 		int sent = server.accepted.size();
@@ -319,9 +319,8 @@ public class PayFlowTest {
 		prefs.putString("alipay_partner", "2088");
 		click("pay_submit");
 		Await.until(() -> server.accepted.size() == sent + 1);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("no result for a reply without memo and result", results.isEmpty());
+		awaitFailure();
+		assertTrue(shows("支付宝支付失败"));
 		click("pay_cancel");
 		assertEquals(1003, results.get(0)[0]);
 	}

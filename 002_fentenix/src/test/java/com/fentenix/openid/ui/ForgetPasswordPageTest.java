@@ -62,4 +62,17 @@ public class ForgetPasswordPageTest {
 		assertEquals(DensityUtil.dip2px(2, activity), margins(page, "submit").bottomMargin);
 		assertEquals(DensityUtil.dip2px(35, activity), margins(page, "email_warn").leftMargin);
 	}
+
+	@Test
+	public void shortScreenKeepsSubmitAndContactOnThePage() {
+		ScreenConfig.isLargeScreen = false;
+		View page = Apay_forget_password_50.getView(activity);
+		int height = DensityUtil.dip2px(200, activity);
+		page.measure(View.MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(320, activity), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		page.layout(0, 0, page.getMeasuredWidth(), height);
+		View bottom = (View) find(page, "submit").getParent();
+		assertTrue(bottom.getTop() + find(page, "phone").getBottom() <= height);
+		assertTrue(find(page, "scrollView").getBottom() <= bottom.getTop());
+	}
 }

@@ -25,8 +25,9 @@ public abstract class BaseRequest implements GetHttpPostParams, IHttpPostRequest
 
 	@Override
 	public List toHttpPostParams() {
-		// params is replaced by the subclass list, so anything added to it before this call is
-		// only kept if the subclass returns that same list.
+		// params starts empty on each call and is replaced by the subclass list, so a subclass that
+		// adds to params itself doesn't send the fields of an earlier call again.
+		params=new ArrayList();
 		params=getHttpPostRarams();
 		// Client fields go after the subclass fields and are always sent, even when empty.
 		params.add(new BasicNameValuePair("client_id", client_id));

@@ -54,10 +54,12 @@ final class OrderCallback implements ResponseCallback
             payment.pay( strOrderInfo,payTask.handler,payTask.host.activity );
 
         }catch( Exception ex ){
+            payTask.dismissProgress();
             ResourceHelper.init( payTask.host.activity );
             Toast.makeText( payTask.host.activity,
                     ResourceHelper.getString( "pay_remote_call_failed" ),
                     Toast.LENGTH_SHORT ).show();
+            payTask.onPayResult( "9999", payTask.tradeNo );
         }
     }
     private PayTask payTask;

@@ -74,9 +74,10 @@ final class PayResultHandler extends Handler
                 break;
             }catch(Exception e) {
                 LogUtil.info("AliPayHandler", "handleMessage()", e.toString());
-                // If parsing or checking the reply fails, the running payment is cancelled and no
-                // result is reported.
+                // If parsing or checking the reply fails, the running payment is cancelled and
+                // reported failed.
                 payTask.payment.cancel();
+                payTask.onPayResult("9999",payTask.tradeNo);
             }
             break;
         }

@@ -44,10 +44,11 @@ final class MmOrderCallback
                 }
                 catch (Exception ex)
                 {
-                	// When order() throws, the trade id is recorded but no status is reported.
+                	// When order() throws, the trade id is recorded and the payment reported failed.
                 	TradeState.lastTradeId =owner.tradeId;
         
                     LogUtil.debug(ex.toString());
+                    owner.reportStatus("9999",owner.tradeId);
                 }
                
              
