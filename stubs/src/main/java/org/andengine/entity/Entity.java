@@ -1,7 +1,7 @@
 /*
- * Stand-in for AndEngine's Entity (stubs/, see README): keeps its position, visibility, children
- * and modifiers, and ticks the modifiers and the children on each update. It draws nothing, so it
- * keeps no colour or alpha.
+ * Stand-in for AndEngine's Entity (stubs/, see README): keeps its position, visibility, alpha,
+ * children and modifiers, and ticks the modifiers and the children on each update. It draws
+ * nothing, so it keeps no colour.
  */
 package org.andengine.entity;
 
@@ -14,6 +14,7 @@ public class Entity implements IEntity {
 	private float mX;
 	private float mY;
 	private boolean mVisible = true;
+	private float mAlpha = 1;
 	private IEntity mParent;
 	private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
@@ -56,7 +57,13 @@ public class Entity implements IEntity {
 	}
 
 	@Override
+	public float getAlpha() {
+		return mAlpha;
+	}
+
+	@Override
 	public void setAlpha(final float pAlpha) {
+		mAlpha = pAlpha;
 	}
 
 	@Override

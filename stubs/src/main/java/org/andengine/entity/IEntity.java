@@ -16,6 +16,8 @@ public interface IEntity {
 
 	void setVisible(boolean pVisible);
 
+	float getAlpha();
+
 	void setAlpha(float pAlpha);
 
 	IEntity getParent();

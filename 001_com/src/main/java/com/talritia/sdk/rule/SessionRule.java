@@ -43,6 +43,7 @@ public class SessionRule extends DataBaseConfig {
 					TalriTiaConfig.SessionID = c.getInt(0);
 				}
         	}
+        	c.close();
 			 
 		} catch (Exception ex) {
 		} finally {

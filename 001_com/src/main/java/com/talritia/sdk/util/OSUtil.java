@@ -100,11 +100,11 @@ public class OSUtil {
 			if ((app.flags & ApplicationInfo.FLAG_SYSTEM) <= 0){
 				if(hsOldApps == null || !hsOldApps.containsKey(app.packageName))
 				{
-					hsNewApp.put(app.packageName, (String) app.loadLabel(pm));
+					hsNewApp.put(app.packageName, app.loadLabel(pm).toString());
 				}
 			}else if((app.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 ){
 				if(hsOldApps == null || !hsOldApps.containsKey(app.packageName))
-					hsNewApp.put(app.packageName, (String) app.loadLabel(pm));
+					hsNewApp.put(app.packageName, app.loadLabel(pm).toString());
 			}
 		}
 		return hsNewApp;		

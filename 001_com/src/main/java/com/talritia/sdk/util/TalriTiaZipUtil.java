@@ -76,12 +76,14 @@ public class TalriTiaZipUtil {
 		GZIPInputStream gis;
 		try {
 			gis = new GZIPInputStream(new ByteArrayInputStream(source.getBytes(TalriTiaCharsetEx.LATIN)));
-			BufferedReader bf = new BufferedReader(new InputStreamReader(gis, TalriTiaCharsetEx.LATIN));
-			String line;
-			// readLine drops line breaks, so "a\nb" comes back as "ab".
-			while ((line = bf.readLine()) != null) {
-				outStr += line;
+			// UTF-8, as compress encodes the text on Android.
+			BufferedReader bf = new BufferedReader(new InputStreamReader(gis, "UTF-8"));
+			char[] buf = new char[1024];
+			int n;
+			while ((n = bf.read(buf)) != -1) {
+				outStr += new String(buf, 0, n);
 			}
+			bf.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -32,8 +32,8 @@ public class VersionHelper {
 		return getMajorVersion(TalriTia.getTalriTiaActivity());
 	}
 	/**
-	 * Parses versionName as a float, e.g. "2.5" gives 2. A name like "2.5.1" fails to parse and
-	 * leaves 1.
+	 * Parses the part of versionName before the first dot, e.g. "2.5" and "2.5.1" give 2. A name
+	 * that does not start with a number leaves 1.
 	 */
 	public static int getMajorVersion(Activity act) {
 		int major = 1;
@@ -41,7 +41,7 @@ public class VersionHelper {
 		if (text != null && text.length() > 0) {
 			Float fl = null;
 			try {
-				fl = Float.parseFloat(text);
+				fl = Float.parseFloat(text.split("\\.")[0]);
 				if (fl != null) {
 					major = (int) fl.floatValue();
 				}
@@ -59,13 +59,12 @@ public class VersionHelper {
 		int minor = 0;
 		String text = getVersion(act);
 		if (text != null && text.length() > 0) {
-			Float fl = null;
+			String[] parts = text.split("\\.");
 			try {
-				fl = Float.parseFloat(text);
-				if (fl != null) {
-					// Keeps only the first decimal digit, truncated: "2.5" gives 5, "2.15" gives
-					// 1.
-					minor = (int) ( (fl-((int) fl.floatValue()))*10 );
+				if (parts.length > 1) {
+					// Keeps only the first digit after the first dot: "2.5" gives 5, "2.15" and
+					// "2.1.0" give 1.
+					minor = Integer.parseInt(parts[1].substring(0, 1));
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();

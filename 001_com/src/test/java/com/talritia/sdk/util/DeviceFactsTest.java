@@ -12,6 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.text.SpannableString;
 import android.util.DisplayMetrics;
 
 import com.talritia.sdk.TalriTia;
@@ -70,7 +71,7 @@ public class DeviceFactsTest {
 		install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
 		install("com.example.updated", ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP);
 		HashMap<String, String> all = OSUtil.getNewApp(null);
-		assertTrue(all.containsKey("com.example.user"));
+		assertEquals("com.example.user", all.get("com.example.user")); // a styled label
 		assertTrue(all.containsKey("com.example.updated"));
 		assertFalse(all.containsKey("com.example.system"));
 		HashMap<String, String> old = new HashMap<String, String>();
@@ -93,6 +94,12 @@ public class DeviceFactsTest {
 		assertEquals("1.2", VersionHelper.getVersion());
 		assertEquals(1, VersionHelper.getMajorVersion());
 		assertEquals(2, VersionHelper.getMinorVersion());
+		PackageInfo info = shadowOf(act.getPackageManager()).getInternalMutablePackageInfo(act.getPackageName());
+		info.versionName = "1.3";
+		assertEquals(3, VersionHelper.getMinorVersion());
+		info.versionName = "3.1.0";
+		assertEquals(3, VersionHelper.getMajorVersion());
+		assertEquals(1, VersionHelper.getMinorVersion());
 	}
 
 	private void install(String name, int flags) {
@@ -101,6 +108,7 @@ public class DeviceFactsTest {
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = name;
 		info.applicationInfo.flags = flags;
+		info.applicationInfo.nonLocalizedLabel = new SpannableString(name);
 		shadowOf(act.getPackageManager()).installPackage(info);
 	}
 }

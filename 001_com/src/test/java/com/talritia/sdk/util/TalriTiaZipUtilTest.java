@@ -19,6 +19,12 @@ public class TalriTiaZipUtilTest {
 	}
 
 	@Test
+	public void accentsAndLineBreaksComeBack() {
+		String text = "caf\u00e9 na\u00efve\r\nline two\n";
+		assertEquals(text, TalriTiaZipUtil.decompressFromHexString(TalriTiaZipUtil.compressToHexString(text)));
+	}
+
+	@Test
 	public void nullAndEmptyComeBackUnchanged() {
 		assertNull(TalriTiaZipUtil.compressToHexString(null));
 		assertEquals("", TalriTiaZipUtil.compressToHex(""));

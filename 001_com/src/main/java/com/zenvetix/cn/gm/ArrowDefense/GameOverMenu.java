@@ -166,7 +166,7 @@ public class GameOverMenu extends SceneBase{
 			
 			Sound.getSound().PlayerSoundPool(R.raw.general_button);
 			Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
-			PublicData.money+=StageClear.targetMoneySoldier;
+			PublicData.money+=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;
 			// Zeroing after crediting keeps a later exit path from adding the same soldier money
 			// again.
 			StageClear.targetMoneySoldier=0;
@@ -271,7 +271,7 @@ public class GameOverMenu extends SceneBase{
 	@Override
 	public boolean onPressBack() {
 		Sound.getSound().PlayerSoundPool(R.raw.general_button);
-		// Back key does what the replay button does, and also credits consumptionElixirMoney.
+		// Back key does what the replay button does.
 		Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
 		PublicData.money+=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;
 		if(!Main.isInsane)

@@ -123,10 +123,9 @@ public class InsaneMenu extends SceneBase {
         	for(int i=0;i<insaneNumlock.length;i++){
     			if(SimpleMath.getSimpleMath().ISTouch(insaneNumlock[i], pSceneTouchEvent.getX(), pSceneTouchEvent.getY())){
     				// Only unlocked slots, with their lock hidden, can be picked. insaneStage is
-    				// 1-based and stage becomes ten times it.
+    				// 1-based; initInsane makes the stage ten times it.
     				if(!insaneNumlock[i].isVisible()){
     					Main.insaneStage=i+1;
-    					PublicData.stage=Main.insaneStage*10;
     					changeStage(i);
     				}
     			}
@@ -174,9 +173,9 @@ public class InsaneMenu extends SceneBase {
 	private static int copyMaxHP;
 	
 	/**
-	 * Saves the player's heroes, token, elixirs, stage, wall HP and skill levels, then writes in
-	 * the insane preset for insaneStage. The copies are single static slots, so overInsane must
-	 * run before the next call or the saved values get overwritten.
+	 * Saves the player's heroes, token, elixirs, stage and wall HP and the preset heroes' skill
+	 * levels, then writes in the insane preset for insaneStage. The copies are single static
+	 * slots, so overInsane must run before the next call or the saved values get overwritten.
 	 */
 	public static void initInsane(){
 		
@@ -190,10 +189,11 @@ public class InsaneMenu extends SceneBase {
 			copyMaxHP=ExampleScene.MaxHP;
 			// Three-level skills leave index 3 as it was. A hero id outside 1..6 leaves the array
 			// unchanged.
-			skillConfig(sp1skill,ExampleScene.selectOne);
-			skillConfig(sp2skill,ExampleScene.selectTwo);
+			skillConfig(sp1skill,InsaneSetting.Hero1[Main.insaneStage]);
+			skillConfig(sp2skill,InsaneSetting.Hero2[Main.insaneStage]);
 								
 			//change sp data
+			PublicData.stage=Main.insaneStage*10;
 			ExampleScene.MaxHP=InsaneSetting.WallHP[Main.insaneStage];
 			ExampleScene.selectOne=InsaneSetting.Hero1[Main.insaneStage];
 			ExampleScene.selectTwo=InsaneSetting.Hero2[Main.insaneStage];
@@ -294,10 +294,9 @@ public class InsaneMenu extends SceneBase {
 			PublicData.ElixirNum=copyElixirNum;
 			PublicData.stage=copyStage;
 			ExampleScene.MaxHP=copyMaxHP;
-			// Runs after the hero ids are restored, so the saved levels go back to the original
-			// heroes.
-			skillREConfig(sp1skill,ExampleScene.selectOne);
-			skillREConfig(sp2skill,ExampleScene.selectTwo);
+			// The saved levels go back to the preset heroes, whose levels the preset overwrote.
+			skillREConfig(sp1skill,InsaneSetting.Hero1[Main.insaneStage]);
+			skillREConfig(sp2skill,InsaneSetting.Hero2[Main.insaneStage]);
 			
 		}
 	}

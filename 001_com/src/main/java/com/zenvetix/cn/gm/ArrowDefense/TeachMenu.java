@@ -46,7 +46,7 @@ public class TeachMenu {
 		pausebg.setPosition((ExampleScene.S_W - pausebg.getWidth()) / 2.0f,
 				(ExampleScene.S_H - pausebg.getHeight()) / 2.0f);
 		pausebg.setColor(0, 0, 0);
-		pausebg.setAlpha(120);
+		pausebg.setAlpha(120 / 255f);
 		pausebg.setVisible(false);
 		sb.layer4.attachChild(pausebg);
 

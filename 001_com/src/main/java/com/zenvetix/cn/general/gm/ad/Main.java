@@ -580,7 +580,7 @@ public class Main extends WSWAndEngineActivity {
             pausebg.setHeight(ExampleScene.S_H+100);
             pausebg.setPosition(  (ExampleScene.S_W-pausebg.getWidth())/2,(ExampleScene.S_H-pausebg.getHeight())/2);
             pausebg.setColor(0, 0, 0);
-            pausebg.setAlpha(120);
+            pausebg.setAlpha(120/255f);
             getScene().attachChild(pausebg);
             
             // These three markers start just off-screen at (S_W+50, S_H) until initP moves them
@@ -701,7 +701,7 @@ public class Main extends WSWAndEngineActivity {
             pausebg.setHeight(ExampleScene.S_H+100);
             pausebg.setPosition(  (ExampleScene.S_W-pausebg.getWidth())/2,(ExampleScene.S_H-pausebg.getHeight())/2);
             pausebg.setColor(0, 0, 0);
-            pausebg.setAlpha(120);
+            pausebg.setAlpha(120/255f);
             getScene().attachChild(pausebg);
             
             finger=new AnimatedSprite(ExampleScene.S_W+50,ExampleScene.S_H,WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "finger"),WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
@@ -778,7 +778,7 @@ public class Main extends WSWAndEngineActivity {
             pausebg.setHeight(ExampleScene.S_H+100);
             pausebg.setPosition(  (ExampleScene.S_W-pausebg.getWidth())/2,(ExampleScene.S_H-pausebg.getHeight())/2);
             pausebg.setColor(0, 0, 0);
-            pausebg.setAlpha(120);
+            pausebg.setAlpha(120/255f);
             getScene().attachChild(pausebg);
         	
             finger=new AnimatedSprite(17,175,WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "finger"),WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
@@ -853,7 +853,7 @@ public class Main extends WSWAndEngineActivity {
             pausebg.setHeight(ExampleScene.S_H+100);
             pausebg.setPosition(  (ExampleScene.S_W-pausebg.getWidth())/2,(ExampleScene.S_H-pausebg.getHeight())/2);
             pausebg.setColor(0, 0, 0);
-            pausebg.setAlpha(120);
+            pausebg.setAlpha(120/255f);
             getScene().attachChild(pausebg);
             
             
@@ -920,7 +920,7 @@ public class Main extends WSWAndEngineActivity {
             pausebg.setHeight(ExampleScene.S_H+100);
             pausebg.setPosition(  (ExampleScene.S_W-pausebg.getWidth())/2,(ExampleScene.S_H-pausebg.getHeight())/2);
             pausebg.setColor(0, 0, 0);
-            pausebg.setAlpha(120);
+            pausebg.setAlpha(120/255f);
             getScene().attachChild(pausebg);
             
             

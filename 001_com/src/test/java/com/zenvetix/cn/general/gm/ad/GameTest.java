@@ -101,6 +101,7 @@ public class GameTest {
 			}
 			if (Player.scene().getChildScene() != null) {
 				helps.add(Player.scene().getChildScene().getClass().getSimpleName());
+				assertTrue(Player.scene().getChildScene().getScene().getChildByIndex(0).getAlpha() < 1); // dims the stage, not hides it
 				p.tap(400, 240);
 			}
 		}
@@ -166,6 +167,7 @@ public class GameTest {
 		assertFalse("the first frame shows no pause sign", screen().contains("pause@"));
 		p.run(9);
 		assertTrue(screen(), screen().contains(" tap@"));
+		assertTrue(((ExampleScene) Player.scene()).layer4.getChildByIndex(0).getAlpha() < 1); // the tutorial dims the stage
 		win();
 		assertFalse(PublicData.ISTeachshoot);
 		p.run(3.5f);
@@ -198,6 +200,7 @@ public class GameTest {
 		PublicData.stage = 9;
 		PublicData.substage = 5;
 		PublicData.ISTeachshoot = false;
+		PublicData.Level_Multi_num = 3; // of the preset's hero 2
 		p.tap(600, 400);
 		win();
 		p.run(3.5f);
@@ -209,6 +212,7 @@ public class GameTest {
 		win();
 		assertEquals(2, PublicData.token); // the player's, and one for the stage
 		assertEquals(0, ExampleScene.selectOne);
+		assertEquals(3, PublicData.Level_Multi_num);
 		assertFalse(PublicData.ISTeachbigSkill);
 		p.run(3.5f);
 		assertTrue(screen(), screen().contains("Insane 1 unlocked"));
@@ -216,6 +220,7 @@ public class GameTest {
 		p.tap(310, 410);
 		until("ConfigMenu");
 		assertFalse("the hub's stages are normal ones", Main.isInsane);
+		PublicData.stage = 15; // the player goes on
 
 		p.back();
 		p.tap(330, 270);
@@ -231,6 +236,7 @@ public class GameTest {
 		lose();
 		assertEquals(0, ExampleScene.selectOne);
 		assertEquals(2, PublicData.token);
+		assertEquals(15, PublicData.stage);
 		p.tap(330, 370);
 		until("InsaneMenu");
 	}
