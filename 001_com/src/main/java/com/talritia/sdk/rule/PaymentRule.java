@@ -29,7 +29,7 @@ public class PaymentRule extends DataBaseConfig {
 	/**
 	 * Records a payment with no dictionary entry and an empty currency.
 	 */
-	public void startPaymenet(int paymentStatus, int paymentAmount) {
+	public void startPayment(int paymentStatus, int paymentAmount) {
 		try {
 			int paymentDictID = EnumPaymentDict.None.getDictID();
 			String paymentCurrency = "";
@@ -53,7 +53,7 @@ public class PaymentRule extends DataBaseConfig {
 	/**
 	 * Currency is bound as a parameter. String.valueOf turns a null currency into the text "null".
 	 */
-	public void startPaymenet(int paymentDictID, int paymentStatus,int paymentAmount, String paymentCurrency) {
+	public void startPayment(int paymentDictID, int paymentStatus,int paymentAmount, String paymentCurrency) {
 		try {
 			Open();
 			db.execSQL("insert into " + DATABASE_Payment_TABLENAME
@@ -72,7 +72,7 @@ public class PaymentRule extends DataBaseConfig {
 	/**
 	 * Returns an empty list when no row matches or the query fails.
 	 */
-	public ArrayList<PaymentInfo> getPaymentBySessioinID(int SessionID) {
+	public ArrayList<PaymentInfo> getPaymentBySessionID(int SessionID) {
 		ArrayList<PaymentInfo> lst = new ArrayList<PaymentInfo>();
 		try {
 			Open();

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class OSUtil {
     //获得分辨率   
-	public static String getScrrenSize() { 
+	public static String getScreenSize() { 
 		DisplayMetrics dm = new DisplayMetrics();
 		TalriTia.getTalriTiaActivity().getWindowManager().getDefaultDisplay().getMetrics(dm); 
 		// Formatted as "width*height", e.g. "1080*1920".

@@ -54,9 +54,9 @@ public class TalriTiaLogTest {
 		assertTrue(!sessions.get(0).ip.contains(";"));
 
 		TalriTiaConfig.SessionID = first;
-		PaymentRule.getInstance().startPaymenet(1, 100);
+		PaymentRule.getInstance().startPayment(1, 100);
 		SessionRule.getInstance().deleteLog(first);
-		assertEquals(0, PaymentRule.getInstance().getPaymentBySessioinID(first).size());
+		assertEquals(0, PaymentRule.getInstance().getPaymentBySessionID(first).size());
 		assertEquals(2, SessionRule.getInstance().getSessions().size());
 		SessionRule.getInstance().deleteLog();
 		TalriTiaConfig.SessionID = -1;
@@ -66,11 +66,11 @@ public class TalriTiaLogTest {
 	@Test
 	public void paymentsAreLoggedUnderTheCurrentSession() {
 		int status = EnumPaymentStatus.PaymentStatus_Fail.getPaymentStatus();
-		PaymentRule.getInstance().startPaymenet(status, 1200);
-		PaymentRule.getInstance().startPaymenet(4, status, 600, "it's");
-		PaymentRule.getInstance().startPaymenet(4, status, 600, null);
+		PaymentRule.getInstance().startPayment(status, 1200);
+		PaymentRule.getInstance().startPayment(4, status, 600, "it's");
+		PaymentRule.getInstance().startPayment(4, status, 600, null);
 
-		ArrayList<PaymentInfo> payments = PaymentRule.getInstance().getPaymentBySessioinID(TalriTiaConfig.SessionID);
+		ArrayList<PaymentInfo> payments = PaymentRule.getInstance().getPaymentBySessionID(TalriTiaConfig.SessionID);
 		assertEquals(3, payments.size());
 		assertEquals(0, payments.get(0).payChannelID);
 		assertEquals(String.valueOf(status), payments.get(0).paymentStatus);
@@ -79,7 +79,7 @@ public class TalriTiaLogTest {
 		assertEquals(4, payments.get(1).payChannelID);
 		assertEquals("it's", payments.get(1).paymentCurrency);
 		assertEquals("null", payments.get(2).paymentCurrency);
-		assertEquals(0, PaymentRule.getInstance().getPaymentBySessioinID(TalriTiaConfig.SessionID + 1).size());
+		assertEquals(0, PaymentRule.getInstance().getPaymentBySessionID(TalriTiaConfig.SessionID + 1).size());
 	}
 
 	private String exitTimeOf(int id) {

@@ -50,7 +50,7 @@ public class DeviceFactsTest {
 	public void osFacts() {
 		DisplayMetrics dm = new DisplayMetrics();
 		act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		assertEquals(dm.widthPixels + "*" + dm.heightPixels, OSUtil.getScrrenSize());
+		assertEquals(dm.widthPixels + "*" + dm.heightPixels, OSUtil.getScreenSize());
 		assertTrue(OSUtil.GetDateString().matches("\\d{4}-\\d\\d-\\d\\d"));
 		for (String ip : OSUtil.getLocalIpAddress().split(";")) {
 			assertTrue(ip, ip.isEmpty() || (ip.matches("\\d+\\.\\d+\\.\\d+\\.\\d+") && !ip.startsWith("127.")));

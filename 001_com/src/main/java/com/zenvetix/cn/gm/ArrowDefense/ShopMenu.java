@@ -185,7 +185,7 @@ public class ShopMenu extends SceneBase implements ISceneResultBack {
 							boolean ret = PayRequest.isLegalSign(signValue,"YOUR_PAY_KEY");
 							if (ret) {
 								//记录支付 成功
-								PaymentRule.getInstance().startPaymenet(EnumPaymentStatus.PaymentStatus_Success.getPaymentStatus(), stage==1?1200:600);
+								PaymentRule.getInstance().startPayment(EnumPaymentStatus.PaymentStatus_Success.getPaymentStatus(), stage==1?1200:600);
 								toastRunUIThread("支付成功");
 								onSceneResultSuccess();
 							} else {
@@ -194,11 +194,11 @@ public class ShopMenu extends SceneBase implements ISceneResultBack {
 						// 1003: payment cancelled
 						} else if (1003 == resultCode) {
 							//记录支付取消
-							PaymentRule.getInstance().startPaymenet(EnumPaymentStatus.PaymentStatus_Cancel.getPaymentStatus(), stage==1?1200:600);
+							PaymentRule.getInstance().startPayment(EnumPaymentStatus.PaymentStatus_Cancel.getPaymentStatus(), stage==1?1200:600);
 							toastRunUIThread("取消支付");
 						} else {
 							//记录支付失败
-							PaymentRule.getInstance().startPaymenet(EnumPaymentStatus.PaymentStatus_Fail.getPaymentStatus(), stage==1?1200:600);
+							PaymentRule.getInstance().startPayment(EnumPaymentStatus.PaymentStatus_Fail.getPaymentStatus(), stage==1?1200:600);
 						}
 					}
 				});

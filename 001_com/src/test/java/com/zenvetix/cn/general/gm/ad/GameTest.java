@@ -255,7 +255,7 @@ public class GameTest {
 		click("pay_submit");
 		await(() -> Player.dialog().findViewById(ResourceHelper.getId("pay_confirm")).isShown());
 		click("pay_confirm");
-		List<PaymentInfo> payments = PaymentRule.getInstance().getPaymentBySessioinID(TalriTiaConfig.SessionID);
+		List<PaymentInfo> payments = PaymentRule.getInstance().getPaymentBySessionID(TalriTiaConfig.SessionID);
 		assertEquals(1, payments.size());
 		assertEquals(String.valueOf(EnumPaymentStatus.PaymentStatus_Fail.getPaymentStatus()), payments.get(0).paymentStatus);
 		assertEquals(1200, payments.get(0).paymentAmount);
@@ -271,7 +271,7 @@ public class GameTest {
 		assertTrue(shown, shown.contains("\"100000\" \"0\"\n  toast: 支付成功"));
 		Main.getData(0);
 		assertEquals(100000, PublicData.money);
-		assertEquals(600, PaymentRule.getInstance().getPaymentBySessioinID(TalriTiaConfig.SessionID).get(1).paymentAmount);
+		assertEquals(600, PaymentRule.getInstance().getPaymentBySessionID(TalriTiaConfig.SessionID).get(1).paymentAmount);
 	}
 
 	private static void click(String id) {
