@@ -6,5 +6,5 @@ package pay;
 public interface ISceneResultBack {
 	void onSceneResultSuccess();
 
-	void onSceneResultFaile();
+	void onSceneResultFail();
 }

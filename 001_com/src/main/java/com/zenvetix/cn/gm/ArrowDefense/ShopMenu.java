@@ -234,7 +234,7 @@ public class ShopMenu extends SceneBase implements ISceneResultBack {
 	}
 
 	@Override
-	public void onSceneResultFaile() {
+	public void onSceneResultFail() {
 		stage = stage_null;
 	}
 	
