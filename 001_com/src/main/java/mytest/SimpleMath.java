@@ -24,11 +24,11 @@ public class SimpleMath {
 		return pSprite.contains(pX, pY);
 	}
 
-	public void setBtnStage(AnimatedSprite pSprite) {
+	public void setBtnState(AnimatedSprite pSprite) {
 		pSprite.setColor(0.6f, 0.6f, 0.6f);
 	}
 
-	public void ResetBtnStage(AnimatedSprite pSprite) {
+	public void ResetBtnState(AnimatedSprite pSprite) {
 		pSprite.setColor(1, 1, 1);
 	}
 

@@ -223,7 +223,7 @@ public class MainMenu extends SceneBase {
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		switch (pSceneTouchEvent.getAction()) {
-		// On press the sprite only gets a click sound and setBtnStage. The setting itself changes
+		// On press the sprite only gets a click sound and setBtnState. The setting itself changes
 		// on release.
 		case MotionEvent.ACTION_DOWN:
 			if (SimpleMath.getSimpleMath()
@@ -231,14 +231,14 @@ public class MainMenu extends SceneBase {
 							pSceneTouchEvent.getX(),
 							pSceneTouchEvent.getY())) {
 				Sound.getSound().PlayerSoundPool(R.raw.general_button);
-				SimpleMath.getSimpleMath().setBtnStage(
+				SimpleMath.getSimpleMath().setBtnState(
 						title_2Column_1Row_shake_btn);
 				return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
 			} else if (SimpleMath.getSimpleMath().ISTouch(
 					title_2Column_1Row_sound_btn, pSceneTouchEvent.getX(),
 					pSceneTouchEvent.getY())) {
 				Sound.getSound().PlayerSoundPool(R.raw.general_button);
-				SimpleMath.getSimpleMath().setBtnStage(
+				SimpleMath.getSimpleMath().setBtnState(
 						title_2Column_1Row_sound_btn);
 				return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
 			} 
@@ -261,7 +261,7 @@ public class MainMenu extends SceneBase {
 			} else if (SimpleMath.getSimpleMath().ISTouch(
 					title_2Column_1Row_sound_btn, pSceneTouchEvent.getX(),
 					pSceneTouchEvent.getY())) {
-				SimpleMath.getSimpleMath().ResetBtnStage(
+				SimpleMath.getSimpleMath().ResetBtnState(
 						title_2Column_1Row_sound_btn);
 				// MusicFlag and SoundFlag are flipped separately. On model GT-I9100, SoundFlag is
 				// forced false on every tap, whatever MusicFlag becomes.
