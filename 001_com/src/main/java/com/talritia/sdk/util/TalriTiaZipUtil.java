@@ -20,8 +20,8 @@ public class TalriTiaZipUtil {
 			return tmp;
 		}
 		// Must match the charset decompressFromHexString decodes with.
-		byte[] bytImageByte =tmp.getBytes(TalriTiaCharsetEx.LATIN);
-		tmp =TalriTiaHexStringUtil.bytesToHexString(bytImageByte);
+		byte[] compressedBytes =tmp.getBytes(TalriTiaCharsetEx.LATIN);
+		tmp =TalriTiaHexStringUtil.bytesToHexString(compressedBytes);
 		return tmp;
 	}
 
@@ -101,8 +101,8 @@ public class TalriTiaZipUtil {
 		}
 		try
         {
-			byte[] bytImageByte = tmp.getBytes("ISO-8859-1"); 
-			tmp = TalriTiaHexStringUtil.bytesToHexString(bytImageByte);
+			byte[] compressedBytes = tmp.getBytes("ISO-8859-1"); 
+			tmp = TalriTiaHexStringUtil.bytesToHexString(compressedBytes);
         }
         catch (UnsupportedEncodingException e)
         {
