@@ -44,8 +44,7 @@ public class NetUtilEx {
 	public static boolean isOnline(boolean configIfOffline) {
 		// Returns false when no SDK activity is set.
 		Activity act = TalriTia.getTalriTiaActivity();
-		boolean online = NetUtilEx.isOnline(act);
-		return online;
+		return NetUtilEx.isOnline(act);
 	}
 
 }
