@@ -43,9 +43,9 @@ public class OSUtil {
 					// Collects only 4-byte (IPv4) addresses that are not loopback.
 					if (!inetAddress.isLoopbackAddress()&&(inetAddress.getAddress().length==4)) {
 						if(!ipaddress.equals("")){
-							ipaddress=ipaddress+";"+inetAddress.getHostAddress().toString();
+							ipaddress=ipaddress+";"+inetAddress.getHostAddress();
 						}else{
-							ipaddress=inetAddress.getHostAddress().toString();
+							ipaddress=inetAddress.getHostAddress();
 						}
 					} 
 					} 
