@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 import com.zenvetix.andengine.config.entity.ButtonConfig;
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.cn.general.gm.ad.Main;
 
@@ -63,8 +62,7 @@ public class GameOverMenu extends SceneBase{
 		config.setY(353);
 		config.setTextureRegion("title_2Column_1Row_replay_btn");
 		config.setOnButtonUp("back");
-		Button	tmp = (Button) config.create(mEntityManager);
-		tmp.attachTo(this.getScene());
+		config.create(mEntityManager).attachTo(this.getScene());
 		
 		//main menu button
 		ButtonConfig config1 = new ButtonConfig();
@@ -72,8 +70,7 @@ public class GameOverMenu extends SceneBase{
 		config1.setY(353);
 		config1.setTextureRegion("menubtn");
 		config1.setOnButtonUp("gomenu");
-		Button	tmp1 = (Button) config1.create(mEntityManager);
-		tmp1.attachTo(this.getScene());	
+		config1.create(mEntityManager).attachTo(this.getScene());	
 		
 		gameoverfont =new AnimatedSprite(103f, 87f,
                 WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "gameovertext"),

@@ -5,7 +5,6 @@ import com.zenvetix.andengine.config.entity.ButtonConfig;
 import com.zenvetix.andengine.config.resource.BuildableBitmapTextureConfig;
 import com.zenvetix.andengine.config.resource.ResourceListConfig;
 import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.cn.general.gm.ad.ExampleScene;
 import com.zenvetix.cn.general.gm.ad.Main;
@@ -106,8 +105,7 @@ public class InsaneMenu extends SceneBase {
 				config.setY(temp.getY());
 				config.setTextureRegion("title_2Column_1Row_go_on_btn");
 				config.setOnButtonUp("goonbotton");
-			   Button tmp = (Button) config.create(mEntityManager);  
-			   tmp.attachTo(this.getScene());
+			   config.create(mEntityManager).attachTo(this.getScene());
 			}
 		   else
 			   this.getScene().attachChild(temp);

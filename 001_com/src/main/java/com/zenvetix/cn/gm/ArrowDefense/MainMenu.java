@@ -14,7 +14,6 @@ import com.zenvetix.andengine.config.entity.ButtonConfig;
 import com.zenvetix.andengine.config.resource.BuildableBitmapTextureConfig;
 import com.zenvetix.andengine.config.resource.ResourceListConfig;
 import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.hardware.VibratorManager;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.cn.general.gm.ad.ExampleScene;
@@ -121,8 +120,7 @@ public class MainMenu extends SceneBase {
 				config.setY(temp.getY());
 				config.setTextureRegion("title_1Column_2Row_start_btn");
 				config.setOnButtonUp("start");
-				Button tmp = (Button) config.create(mEntityManager);
-				tmp.attachTo(getScene());
+				config.create(mEntityManager).attachTo(getScene());
 				// Skip attachChild so only the Button is shown, not the plain sprite as well.
 				continue;
 			}
@@ -132,8 +130,7 @@ public class MainMenu extends SceneBase {
 				config.setY(temp.getY());
 				config.setTextureRegion("title_1Column_2Row_Insane_btn");
 				config.setOnButtonUp("Insane");
-				Button tmp = (Button) config.create(mEntityManager);
-				tmp.attachTo(getScene());
+				config.create(mEntityManager).attachTo(getScene());
 				continue;
 			} else if (tr.getId().equals("btnPocketChangeShop")) {
 				ButtonConfig config = new ButtonConfig();
@@ -141,8 +138,7 @@ public class MainMenu extends SceneBase {
 				config.setY(temp.getY());
 				config.setTextureRegion("btnPocketChangeShop");
 				config.setOnButtonUp("PocketChangeShop");
-				Button tmp = (Button) config.create(mEntityManager);
-				tmp.attachTo(getScene());
+				config.create(mEntityManager).attachTo(getScene());
 				continue;
 			}
 			getScene().attachChild(temp);

@@ -15,7 +15,6 @@ import com.zenvetix.andengine.config.entity.ButtonConfig;
 import com.zenvetix.andengine.config.resource.BuildableBitmapTextureConfig;
 import com.zenvetix.andengine.config.resource.ResourceListConfig;
 import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.cn.general.gm.ad.Main;
 
@@ -78,24 +77,21 @@ public class ShopMenu extends SceneBase implements ISceneResultBack {
 				config.setY(temp.getY());
 				config.setTextureRegion("title_2Column_1Row_back_btn");
 				config.setOnButtonUp("back");
-				Button btn = (Button) config.create(mEntityManager);
-				btn.attachTo(getScene());
+				config.create(mEntityManager).attachTo(getScene());
 			} else if (tr.getId().equals("title_2Column_1Row_buy_btn")) {
 				ButtonConfig config = new ButtonConfig();
 				config.setX(temp.getX() + 30);
 				config.setY(temp.getY());
 				config.setTextureRegion("title_2Column_1Row_buy_btn");
 				config.setOnButtonUp("buy1");
-				Button btn = (Button) config.create(mEntityManager);
-				btn.attachTo(getScene());
+				config.create(mEntityManager).attachTo(getScene());
 			} else if (tr.getId().equals("title_2Column_1Row_buy_btn2")) {
 				ButtonConfig config = new ButtonConfig();
 				config.setX(temp.getX() + 30);
 				config.setY(temp.getY());
 				config.setTextureRegion("title_2Column_1Row_buy_btn2");
 				config.setOnButtonUp("buy2");
-				Button btn = (Button) config.create(mEntityManager);
-				btn.attachTo(getScene());
+				config.create(mEntityManager).attachTo(getScene());
 			} else {
 				getScene().attachChild(temp);
 			}

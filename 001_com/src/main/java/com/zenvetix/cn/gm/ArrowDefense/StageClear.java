@@ -8,7 +8,6 @@ import com.zenvetix.andengine.config.entity.ButtonConfig;
 import com.zenvetix.andengine.config.resource.BuildableBitmapTextureConfig;
 import com.zenvetix.andengine.config.resource.ResourceListConfig;
 import com.zenvetix.andengine.config.resource.TiledTextureRegionConfig;
-import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.scene.SceneBase;
 import com.zenvetix.cn.general.gm.ad.ExampleScene;
 import com.zenvetix.cn.general.gm.ad.Main;
@@ -140,8 +139,7 @@ public class StageClear extends SceneBase {
 				config.setY(temp.getY());
 				config.setTextureRegion("title_2Column_1Row_replay_btn");
 				config.setOnButtonUp("back");
-				Button tmp = (Button) config.create(mEntityManager);
-				tmp.attachTo(layer1);
+				config.create(mEntityManager).attachTo(layer1);
 
 				continue;
 			} else if (tr.getId().equals("title_2Column_1Row_back_to_menu_btn")) {
@@ -150,8 +148,7 @@ public class StageClear extends SceneBase {
 				config.setY(temp.getY());
 				config.setTextureRegion("title_2Column_1Row_back_to_menu_btn");
 				config.setOnButtonUp("gomenu");
-				Button tmp = (Button) config.create(mEntityManager);
-				tmp.attachTo(layer1);
+				config.create(mEntityManager).attachTo(layer1);
 
 				continue;
 			} else if (tr.getId().equals("blueBar")) {
