@@ -214,8 +214,7 @@ public class StageClear extends SceneBase {
 		layer1.attachChild(RonundTitle);
 
 		stagefont = new Text(426, 3, WSWAndEngineActivity.getResourceManager().getFont(this, "font3"),
-				(new StringBuilder()).append(PublicData.stage).append("-")
-						.append(PublicData.substage).toString(), 500, WSWAndEngineActivity
+				PublicData.stage + "-" + PublicData.substage, 500, WSWAndEngineActivity
 						.getInstance().getVertexBufferObjectManager());
 	
 		if (Main.isInsane) {
@@ -228,8 +227,7 @@ public class StageClear extends SceneBase {
 				// (127-125)*5+125+3 = 138.
 				int endless = (PublicData.stage - 125) * 5
 						+ 125 + PublicData.substage;
-				stagefont.setText((new StringBuilder()).append(endless)
-						.toString());
+				stagefont.setText(endless + "");
 			}
 		}
 
@@ -405,16 +403,14 @@ public class StageClear extends SceneBase {
 			if (currentMoeny1 >= targetMoneySoldier) {
 				currentMoeny1 = targetMoneySoldier;
 			}
-			getMoneySoldier.setText((new StringBuilder()).append(currentMoeny1)
-					.toString());
+			getMoneySoldier.setText(currentMoeny1 + "");
 
 			tempmoney = (int) (targetMoneySence * secondsElapsed / maxTime);
 			currentMoeny2 += tempmoney;
 			if (currentMoeny2 >= targetMoneySence) {
 				currentMoeny2 = targetMoneySence;
 			}
-			getMoneySence.setText((new StringBuilder()).append(currentMoeny2)
-					.toString());
+			getMoneySence.setText(currentMoeny2 + "");
 
 			// Tokens accumulate as a float, so small fractional steps are not lost; the label
 			// shows the value cut down to an int.
@@ -426,8 +422,7 @@ public class StageClear extends SceneBase {
 			if (currentToken <= 0) {
 				currentToken = 1;
 			}
-			getToken.setText((new StringBuilder()).append((int) currentToken)
-					.toString());
+			getToken.setText((int) currentToken + "");
 
 		} else {
 
@@ -435,13 +430,10 @@ public class StageClear extends SceneBase {
 			// truncation during the count-up never leaves a short total.
 			Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
 
-			getToken.setText((new StringBuilder()).append(targetToken)
-					.toString());
+			getToken.setText(targetToken + "");
 
-			getMoneySoldier.setText((new StringBuilder()).append(
-					targetMoneySoldier).toString());
-			getMoneySence.setText((new StringBuilder()).append(targetMoneySence)
-					.toString());
+			getMoneySoldier.setText(targetMoneySoldier + "");
+			getMoneySence.setText(targetMoneySence + "");
 
 			// ISDisplayD ensures the unlock dialog is posted only once, even though this branch
 			// repeats every frame.
