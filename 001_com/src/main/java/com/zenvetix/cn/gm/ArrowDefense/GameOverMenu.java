@@ -243,8 +243,7 @@ public class GameOverMenu extends SceneBase{
 		}
 		currentTime+=secondsElapsed;
 		if(currentTime<=2){
-			int tempmoney=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*secondsElapsed/2);
-			currentMoeny+=tempmoney;
+			currentMoeny+=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*secondsElapsed/2);
 			
 			if(currentMoeny>=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)
 				currentMoeny=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;

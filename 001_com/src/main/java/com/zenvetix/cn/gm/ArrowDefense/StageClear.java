@@ -398,15 +398,13 @@ public class StageClear extends SceneBase {
 			// Each frame adds target*dt/3, cut down to an int. With a target of 300 and a 0.016 s
 			// frame the step is 1.6, which becomes 1. A target below about 188 at that frame rate
 			// adds 0 each frame and only shows its real value after 3 s.
-			int tempmoney = (int) (targetMoneySoldier * secondsElapsed / maxTime);
-			currentMoeny1 += tempmoney;
+			currentMoeny1 += (int) (targetMoneySoldier * secondsElapsed / maxTime);
 			if (currentMoeny1 >= targetMoneySoldier) {
 				currentMoeny1 = targetMoneySoldier;
 			}
 			getMoneySoldier.setText(currentMoeny1 + "");
 
-			tempmoney = (int) (targetMoneySence * secondsElapsed / maxTime);
-			currentMoeny2 += tempmoney;
+			currentMoeny2 += (int) (targetMoneySence * secondsElapsed / maxTime);
 			if (currentMoeny2 >= targetMoneySence) {
 				currentMoeny2 = targetMoneySence;
 			}
@@ -414,8 +412,7 @@ public class StageClear extends SceneBase {
 
 			// Tokens accumulate as a float, so small fractional steps are not lost; the label
 			// shows the value cut down to an int.
-			float temptoken = (float) (targetToken * secondsElapsed / maxTime);
-			currentToken += temptoken;
+			currentToken += targetToken * secondsElapsed / maxTime;
 			if (currentToken >= targetToken) {
 				currentToken = targetToken;
 			}
