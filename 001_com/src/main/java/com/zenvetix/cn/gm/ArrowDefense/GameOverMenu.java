@@ -242,8 +242,8 @@ public class GameOverMenu extends SceneBase{
 			opensound=false;
 		}
 		currentTime+=secondsElapsed;
-		if(currentTime<=2){
-			currentMoeny+=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*secondsElapsed/2);
+		if(currentTime<=maxTime){
+			currentMoeny+=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*secondsElapsed/maxTime);
 			
 			if(currentMoeny>=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)
 				currentMoeny=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;
