@@ -533,13 +533,13 @@ public class Main extends WSWAndEngineActivity {
 			PublicData.stage  = 1;
 			PublicData.substage  = 1;
 			
-            // Fresh slots give every arrow type the value 2.
-            PublicData.ISOpenPoisonArrow = 2;
-            PublicData.ISOpenMultipleArrow = 2;
-            PublicData.ISOpenIceArrow = 2;
-            PublicData.ISOpenArmorArrow = 2;
-            PublicData.ISOpenFireArrow = 2;
-            PublicData.ISOpenHeavyArrow =2;
+            // Fresh slots start every arrow type as NoOpen.
+            PublicData.ISOpenPoisonArrow = PublicData.NoOpen;
+            PublicData.ISOpenMultipleArrow = PublicData.NoOpen;
+            PublicData.ISOpenIceArrow = PublicData.NoOpen;
+            PublicData.ISOpenArmorArrow = PublicData.NoOpen;
+            PublicData.ISOpenFireArrow = PublicData.NoOpen;
+            PublicData.ISOpenHeavyArrow = PublicData.NoOpen;
             
             PublicData.ISTeachshoot = true;
             PublicData.ISTeachaotoshoot = true;
