@@ -88,7 +88,7 @@ public class TeachMenu {
  		soldier = sb.poolsoldier.obtainPoolItem(0);
  		soldier.PoolReset();
  		soldier.setPosition(ExampleScene.S_W+50, ExampleScene.S_H >> 1);
- 		sb.emenyArray.add(soldier);
+ 		sb.enemyArray.add(soldier);
 
 	}
 	public void logic()

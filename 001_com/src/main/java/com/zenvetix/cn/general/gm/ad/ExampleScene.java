@@ -55,7 +55,7 @@ public class ExampleScene extends SceneBase {
 	public final Entity layer4 = new Entity();
 	public final SoldierPool poolsoldier = new SoldierPool();
 	/** The enemies on the stage, in the order they came. */
-	public final ArrayList<Soldier> emenyArray = new ArrayList<Soldier>();
+	public final ArrayList<Soldier> enemyArray = new ArrayList<Soldier>();
 	/** The stage's first enemy, that the help pages point at. */
 	public Soldier soldier1;
 	public final StageTimer mainTimer = new StageTimer();
@@ -131,7 +131,7 @@ public class ExampleScene extends SceneBase {
 			Soldier soldier = poolsoldier.obtainPoolItem(0);
 			soldier.PoolReset();
 			soldier.setPosition(S_W + 50, 120 + 100 * (spawned % 3));
-			emenyArray.add(soldier);
+			enemyArray.add(soldier);
 			if (soldier1 == null) {
 				soldier1 = soldier;
 			}
@@ -140,7 +140,7 @@ public class ExampleScene extends SceneBase {
 		// Those at the wall strike it each time the stage's clock passes a whole second.
 		boolean strike = (int) time != (int) (time - secondsElapsed);
 		float wallX = wall.getWidth();
-		for (Soldier soldier : emenyArray) {
+		for (Soldier soldier : enemyArray) {
 			if (soldier.getX() > wallX) {
 				soldier.setPosition(Math.max(wallX, soldier.getX() - SPEED * secondsElapsed), soldier.getY());
 			} else {
@@ -155,7 +155,7 @@ public class ExampleScene extends SceneBase {
 		if (hp <= 0) {
 			endStage();
 			transitScene(GameOverMenu.class);
-		} else if (spawned == SOLDIER_NUM && emenyArray.isEmpty()) {
+		} else if (spawned == SOLDIER_NUM && enemyArray.isEmpty()) {
 			endStage();
 			StageClear.targetMoneySence = STAGE_BONUS * PublicData.stage;
 			StageClear.targetToken = 1;
@@ -214,11 +214,11 @@ public class ExampleScene extends SceneBase {
 			teach.ISTeach_stage_shoot = false;
 			PublicData.ISTeachshoot = false;
 		}
-		for (Soldier soldier : emenyArray) {
+		for (Soldier soldier : enemyArray) {
 			if (SimpleMath.getSimpleMath().ISTouch(soldier, pSceneTouchEvent.getX(), pSceneTouchEvent.getY())) {
 				Sound.getSound().PlayerSoundPool(R.raw.bow);
 				StageClear.targetMoneySoldier += KILL_MONEY;
-				emenyArray.remove(soldier);
+				enemyArray.remove(soldier);
 				poolsoldier.recyclePoolItem(soldier);
 				break;
 			}

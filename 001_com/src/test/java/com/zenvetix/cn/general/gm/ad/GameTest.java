@@ -81,7 +81,7 @@ public class GameTest {
 			if (Player.scene().getChildScene() != null) {
 				p.tap(400, 240);
 			}
-			for (Soldier soldier : new ArrayList<Soldier>(((ExampleScene) Player.scene()).emenyArray)) {
+			for (Soldier soldier : new ArrayList<Soldier>(((ExampleScene) Player.scene()).enemyArray)) {
 				if (soldier.getX() < ExampleScene.S_W - soldier.getWidth()) {
 					p.tap(soldier.getCentreX(), soldier.getCentreY());
 				}
