@@ -30,7 +30,7 @@ public class GameOverMenu extends SceneBase{
 	private AnimatedSprite Kill_Bonus;
 	private AnimatedSprite Stage_Bonus;
 	private Text getMoney;
-	public int currentMoeny=0;
+	public int currentMoney=0;
 	private Text stagebouns;
 	private Text getToken;
 	private Text stagefont;
@@ -243,12 +243,12 @@ public class GameOverMenu extends SceneBase{
 		}
 		currentTime+=secondsElapsed;
 		if(currentTime<=maxTime){
-			currentMoeny+=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*secondsElapsed/maxTime);
+			currentMoney+=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*secondsElapsed/maxTime);
 			
-			if(currentMoeny>=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)
-				currentMoeny=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;
+			if(currentMoney>=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)
+				currentMoney=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;
 			
-			this.getMoney.setText(currentMoeny+"");
+			this.getMoney.setText(currentMoney+"");
 			}
 		else{	
 			this.getMoney.setText((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)+"");

@@ -24,16 +24,16 @@ import org.andengine.entity.text.Text;
 public class StageClear extends SceneBase {
 
 	public static int targetMoneySoldier = 0;
-	public static int targetMoneySence = 0;
+	public static int targetMoneyScene = 0;
 	public static int targetToken = 0;
 	public static int consumptionElixirMoney = 0;
 
-	public int currentMoeny1 = 0;
-	public int currentMoeny2 = 0;
+	public int currentMoney1 = 0;
+	public int currentMoney2 = 0;
 	public float currentToken = 0;
 
 	private Text getMoneySoldier;
-	private Text getMoneySence;
+	private Text getMoneyScene;
 	private Text getToken;
 	private Text stagefont;
 
@@ -80,7 +80,7 @@ public class StageClear extends SceneBase {
 		// The reward is added to the balance once, here on entry; the count-up in onUpdate only
 		// animates the labels.
 		PublicData.money += targetMoneySoldier;
-		PublicData.money += targetMoneySence;
+		PublicData.money += targetMoneyScene;
 		init();
 	}
 
@@ -258,14 +258,14 @@ public class StageClear extends SceneBase {
 		}
 		layer1.attachChild(getMoneySoldier);
 
-		getMoneySence = new Text(564, 230, WSWAndEngineActivity.getResourceManager().getFont(this,
+		getMoneyScene = new Text(564, 230, WSWAndEngineActivity.getResourceManager().getFont(this,
 				"font"), "0", 500, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-		getMoneySence.setColor(1, 1, 1);
-		getMoneySence.setVisible(true);
+		getMoneyScene.setColor(1, 1, 1);
+		getMoneyScene.setVisible(true);
 		if (Main.isInsane && !Main.isFirstInsane) {
-			getMoneySence.setVisible(false);
+			getMoneyScene.setVisible(false);
 		}
-		layer1.attachChild(getMoneySence);
+		layer1.attachChild(getMoneyScene);
 
 		getToken = new Text(564, 285, WSWAndEngineActivity.getResourceManager().getFont(this, "font"),
 				"0", 500, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
@@ -398,17 +398,17 @@ public class StageClear extends SceneBase {
 			// Each frame adds target*dt/3, cut down to an int. With a target of 300 and a 0.016 s
 			// frame the step is 1.6, which becomes 1. A target below about 188 at that frame rate
 			// adds 0 each frame and only shows its real value after 3 s.
-			currentMoeny1 += (int) (targetMoneySoldier * secondsElapsed / maxTime);
-			if (currentMoeny1 >= targetMoneySoldier) {
-				currentMoeny1 = targetMoneySoldier;
+			currentMoney1 += (int) (targetMoneySoldier * secondsElapsed / maxTime);
+			if (currentMoney1 >= targetMoneySoldier) {
+				currentMoney1 = targetMoneySoldier;
 			}
-			getMoneySoldier.setText(currentMoeny1 + "");
+			getMoneySoldier.setText(currentMoney1 + "");
 
-			currentMoeny2 += (int) (targetMoneySence * secondsElapsed / maxTime);
-			if (currentMoeny2 >= targetMoneySence) {
-				currentMoeny2 = targetMoneySence;
+			currentMoney2 += (int) (targetMoneyScene * secondsElapsed / maxTime);
+			if (currentMoney2 >= targetMoneyScene) {
+				currentMoney2 = targetMoneyScene;
 			}
-			getMoneySence.setText(currentMoeny2 + "");
+			getMoneyScene.setText(currentMoney2 + "");
 
 			// Tokens accumulate as a float, so small fractional steps are not lost; the label
 			// shows the value cut down to an int.
@@ -430,7 +430,7 @@ public class StageClear extends SceneBase {
 			getToken.setText(targetToken + "");
 
 			getMoneySoldier.setText(targetMoneySoldier + "");
-			getMoneySence.setText(targetMoneySence + "");
+			getMoneyScene.setText(targetMoneyScene + "");
 
 			// ISDisplayD ensures the unlock dialog is posted only once, even though this branch
 			// repeats every frame.
@@ -480,7 +480,7 @@ public class StageClear extends SceneBase {
 			Sound.getSound().PlayerSoundPool(R.raw.general_button);
 			Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
 			targetMoneySoldier = 0;
-			targetMoneySence = 0;
+			targetMoneyScene = 0;
 			// Substage cycles 1..5, and after 5 it wraps to 1 and the stage advances.
 			PublicData.substage++;
 			if (PublicData.substage > 5) {
@@ -520,7 +520,7 @@ public class StageClear extends SceneBase {
 			Sound.getSound().PlayerSoundPool(R.raw.general_button);
 			Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
 			targetMoneySoldier = 0;
-			targetMoneySence = 0;
+			targetMoneyScene = 0;
 			PublicData.substage++;
 			if (PublicData.substage > 5) {
 				PublicData.substage = 1;
@@ -552,7 +552,7 @@ public class StageClear extends SceneBase {
 		Sound.getSound().PlayerSoundPool(R.raw.general_button);
 		Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
 		targetMoneySoldier = 0;
-		targetMoneySence = 0;
+		targetMoneyScene = 0;
 		PublicData.substage++;
 		if (PublicData.substage > 5) {
 			PublicData.substage = 1;

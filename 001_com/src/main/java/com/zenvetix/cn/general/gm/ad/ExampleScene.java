@@ -157,7 +157,7 @@ public class ExampleScene extends SceneBase {
 			transitScene(GameOverMenu.class);
 		} else if (spawned == SOLDIER_NUM && enemyArray.isEmpty()) {
 			endStage();
-			StageClear.targetMoneySence = STAGE_BONUS * PublicData.stage;
+			StageClear.targetMoneyScene = STAGE_BONUS * PublicData.stage;
 			StageClear.targetToken = 1;
 			PublicData.token += StageClear.targetToken;
 			transitScene(StageClear.class);
