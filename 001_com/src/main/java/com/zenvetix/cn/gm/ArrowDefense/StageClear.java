@@ -37,7 +37,7 @@ public class StageClear extends SceneBase {
 	private Text getToken;
 	private Text stagefont;
 
-	private Text getIntanceStage;
+	private Text getInsaneStage;
 
 	private AnimatedSprite[] HeroArray;
 
@@ -47,7 +47,7 @@ public class StageClear extends SceneBase {
 	private AnimatedSprite selectOne;
 	private AnimatedSprite selectTwo;
 
-	private AnimatedSprite congrau;
+	private AnimatedSprite congratulations;
 
 	public ArrayList<TiledTextureRegionConfig> tiledTextureRegionArray1;
 	public BuildableBitmapTextureConfig bt1;
@@ -63,7 +63,7 @@ public class StageClear extends SceneBase {
 
 	private int currentColor = 0;
 
-	private int location = 1;
+	private int direction = 1;
 
 	private boolean ISDisplayD = true;
 
@@ -169,7 +169,7 @@ public class StageClear extends SceneBase {
 				layer2.attachChild(temp);
 				continue;
 			} else if (tr.getId().equals("Congratulations")) {
-				congrau=temp;
+				congratulations=temp;
 				layer2.attachChild(temp);
 				continue;
 			}
@@ -275,12 +275,12 @@ public class StageClear extends SceneBase {
 			getToken.setVisible(false);
 		}
 		layer1.attachChild(getToken);
-		getIntanceStage = new Text(325, 194, WSWAndEngineActivity.getResourceManager().getFont(this,
+		getInsaneStage = new Text(325, 194, WSWAndEngineActivity.getResourceManager().getFont(this,
 				"font3"), "Insane  "+((PublicData.stage+1)/10), 500, WSWAndEngineActivity.getInstance()
 				.getVertexBufferObjectManager());
-		getIntanceStage.setColor(1, 1, 1);
-		getIntanceStage.setVisible(true);
-		layer2.attachChild(getIntanceStage);
+		getInsaneStage.setColor(1, 1, 1);
+		getInsaneStage.setVisible(true);
+		layer2.attachChild(getInsaneStage);
 
 	}
 
@@ -453,18 +453,18 @@ public class StageClear extends SceneBase {
 			}
 			
 			// pulse the green channel of the "Congratulations" sprite
-			currentColor += 5*location;
+			currentColor += 5*direction;
 			// The value moves in steps of 5 and hits exactly 255 after 51 frames. It then reverses
 			// and returns to 0, so green pulses between 0 and 1.
 			if(currentColor>=255)
 			{
-				location	=-1;
+				direction	=-1;
 			}
 			if(currentColor<=0)
 			{
-				location = 1;
+				direction = 1;
 			}
-			congrau.setColor(1,currentColor/255f,1);
+			congratulations.setColor(1,currentColor/255f,1);
 			
 			
 		}
