@@ -31,7 +31,7 @@ public class GameOverMenu extends SceneBase{
 	private AnimatedSprite Stage_Bonus;
 	private Text getMoney;
 	public int currentMoney=0;
-	private Text stagebouns;
+	private Text stageBonus;
 	private Text getToken;
 	private Text stagefont;
 	private final int maxTime=2;
@@ -142,11 +142,11 @@ public class GameOverMenu extends SceneBase{
 			getMoney.setVisible(false);
 		this.getScene().attachChild(getMoney);
 		
-		stagebouns = new Text(564f, 230f,WSWAndEngineActivity.getResourceManager().getFont(this, "font2"), "0", 500, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-		stagebouns.setColor(1f,1f, 1f);
+		stageBonus = new Text(564f, 230f,WSWAndEngineActivity.getResourceManager().getFont(this, "font2"), "0", 500, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
+		stageBonus.setColor(1f,1f, 1f);
 		if(Main.isInsane&&!Main.isFirstInsane)
-			stagebouns.setVisible(false);
-		this.getScene().attachChild(stagebouns);
+			stageBonus.setVisible(false);
+		this.getScene().attachChild(stageBonus);
 		
 		getToken = new Text(564f, 285f,WSWAndEngineActivity.getResourceManager().getFont(this, "font2"), "0", 500, WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		getToken.setColor(1f,1f, 1f);
