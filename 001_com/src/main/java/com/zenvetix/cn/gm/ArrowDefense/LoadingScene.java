@@ -63,7 +63,7 @@ public class LoadingScene extends LoadingSceneBase {
 		// init() creates every sprite used below, so it has to run before any of them is touched.
 		init();
 
-		// The bar starts at zero width and is widened by changProcessPic as loading advances.
+		// The bar starts at zero width and is widened by changeProgressPic as loading advances.
 		imgRedlineglow.setWidth(0);
 		AlphaModifier mRedlineglowModifiy1 = new AlphaModifier(0.25f, 0, 1);
 		AlphaModifier mRedlineglowModifiy2 = new AlphaModifier(0.25f, 1, 0);
@@ -146,7 +146,7 @@ public class LoadingScene extends LoadingSceneBase {
 				imgPreparing = temp;
 			} else if (tr.getId().equals("imgLighthead")) {
 				imgLighthead = temp;
-				// Saved as the base point; changProcessPic offsets the head from here by the red
+				// Saved as the base point; changeProgressPic offsets the head from here by the red
 				// line's current width.
 				imgLightHeadInitPosX = imgLighthead.getX();
 				imgLightHeadInitPosY = imgLighthead.getY();
@@ -160,7 +160,7 @@ public class LoadingScene extends LoadingSceneBase {
 				imgRedlineglow = temp;
 			}
 			// Only the loading frame starts visible. Heroes and skill art stay hidden until
-			// roadomString shows the ones its hint needs.
+			// randomString shows the ones its hint needs.
 			if (tr.getId().equals("bgindex") || tr.getId().equals("Loading")
 					|| tr.getId().equals("Titleloading")
 					|| tr.getId().equals("imgLoading")
@@ -189,7 +189,7 @@ public class LoadingScene extends LoadingSceneBase {
 
 		loadingFont.setColor(1, 1, 1);
 
-		roadomString(SimpleMath.getSimpleMath().getRandom(0, 11));
+		randomString(SimpleMath.getSimpleMath().getRandom(0, 11));
 
 		getScene().attachChild(loadingFont);
 	}
@@ -198,7 +198,7 @@ public class LoadingScene extends LoadingSceneBase {
 	 * Cases 0 to 2 also show two heroes and one combined-skill picture with its caption. Every
 	 * other value shows text only, at x 180, and anything above 10 falls to the default hint.
 	 */
-	public void roadomString(int which) {
+	public void randomString(int which) {
 		String result;
 		switch (which) {
 		case 0:
@@ -355,18 +355,18 @@ public class LoadingScene extends LoadingSceneBase {
 		if(!isLoadEnd){
 		// Percent to a 0..1 fraction. 100 * 0.01f rounds to exactly 1.0f, which is the value that
 		// triggers the end branch.
-		changProcessPic((float) pPerc * 0.01f);
+		changeProgressPic((float) pPerc * 0.01f);
 		}
 	}
 
-	private void changProcessPic(float presentValue) {
-		float secondWidth = 550 * presentValue;
+	private void changeProgressPic(float progress) {
+		float secondWidth = 550 * progress;
 		imgRedlineglow.setWidth(secondWidth);
-		secondWidth = 510 * presentValue;
+		secondWidth = 510 * progress;
 		imgRedline.setWidth(secondWidth);
 		imgLighthead
 				.setPosition(imgLightHeadInitPosX + secondWidth, imgLightHeadInitPosY);
-		if (presentValue == 1) {
+		if (progress == 1) {
 			AlphaModifier mLoading = new AlphaModifier(0.5f, 1, 0);
 			imgLoading.registerEntityModifier(mLoading);
 			// The head goes back to its start point once loading is complete.
