@@ -329,7 +329,7 @@ public class InsaneMenu extends SceneBase {
 				}catch(Exception e){
 					e.printStackTrace();
 				}
-				if((Integer)StreamManager.getIO().getData("stage")==null)
+				if(StreamManager.getIO().getData("stage")==null)
 					tempStage[i]=1;
 				else
 					tempStage[i]=(Integer)StreamManager.getIO().getData("stage");		

@@ -355,7 +355,7 @@ public class LoadingScene extends LoadingSceneBase {
 		if(!isLoadEnd){
 		// Percent to a 0..1 fraction. 100 * 0.01f rounds to exactly 1.0f, which is the value that
 		// triggers the end branch.
-		changeProgressPic((float) pPerc * 0.01f);
+		changeProgressPic(pPerc * 0.01f);
 		}
 	}
 
