@@ -220,7 +220,6 @@ public class GameOverMenu extends SceneBase{
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene,
 			TouchEvent pSceneTouchEvent) {
-		pSceneTouchEvent.getAction();
 		return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
 	}
 	
