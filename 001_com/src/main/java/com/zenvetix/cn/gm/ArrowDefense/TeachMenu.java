@@ -11,7 +11,7 @@ public class TeachMenu {
 
 	public boolean ISTeachMode = false;
 	public boolean ISTeachModestage_shoot = false;
-	private ExampleScene sb;
+	private ExampleScene scene;
 
 	public AnimatedSprite pausebg;
 	private Soldier soldier;
@@ -29,15 +29,15 @@ public class TeachMenu {
 	public static final int stage_shoot = 1;
 	public static final int stage_aotoshoot = 2;
 
-	public TeachMenu(ExampleScene esTest) {
-		sb = esTest;
+	public TeachMenu(ExampleScene pScene) {
+		scene = pScene;
 		initTeach();
 	}
 	
 	public void initTeach()
 	{
 		pausebg = new AnimatedSprite(0, 0, WSWAndEngineActivity
-				.getResourceManager().getTiledTextureRegion(sb, "gamendbg"), WSWAndEngineActivity
+				.getResourceManager().getTiledTextureRegion(scene, "gamendbg"), WSWAndEngineActivity
 				.getInstance().getVertexBufferObjectManager());
 		// The overlay is 100 px larger than the screen and centred, so it overhangs each edge by
 		// 50 px.
@@ -48,54 +48,54 @@ public class TeachMenu {
 		pausebg.setColor(0, 0, 0);
 		pausebg.setAlpha(120 / 255f);
 		pausebg.setVisible(false);
-		sb.layer4.attachChild(pausebg);
+		scene.layer4.attachChild(pausebg);
 
 		// The hint sprites start off-screen; openTeach moves them next to the soldier.
 		finger = new AnimatedSprite(ExampleScene.S_W + 50, ExampleScene.S_H,
 				WSWAndEngineActivity.getResourceManager()
-						.getTiledTextureRegion(sb, "finger"), WSWAndEngineActivity
+						.getTiledTextureRegion(scene, "finger"), WSWAndEngineActivity
 						.getInstance().getVertexBufferObjectManager());
 		finger.setVisible(false);
-		sb.layer4.attachChild(finger);
+		scene.layer4.attachChild(finger);
 
 		tappoint1 = new AnimatedSprite(ExampleScene.S_W + 50,
 				ExampleScene.S_H, WSWAndEngineActivity.getResourceManager()
-						.getTiledTextureRegion(sb, "tappoint1"), WSWAndEngineActivity
+						.getTiledTextureRegion(scene, "tappoint1"), WSWAndEngineActivity
 						.getInstance().getVertexBufferObjectManager());
 		tappoint1.setVisible(false);
-		sb.layer4.attachChild(tappoint1);
+		scene.layer4.attachChild(tappoint1);
 
 		tap = new AnimatedSprite(ExampleScene.S_W + 50, ExampleScene.S_H,
 				WSWAndEngineActivity.getResourceManager()
-						.getTiledTextureRegion(sb, "tap"), WSWAndEngineActivity.getInstance()
+						.getTiledTextureRegion(scene, "tap"), WSWAndEngineActivity.getInstance()
 						.getVertexBufferObjectManager());
 		tap.setVisible(false);
-		sb.layer4.attachChild(tap);
+		scene.layer4.attachChild(tap);
 
 		tapanywhere = new AnimatedSprite(399, 198, WSWAndEngineActivity
-				.getResourceManager().getTiledTextureRegion(sb, "tapanywhere"), WSWAndEngineActivity
+				.getResourceManager().getTiledTextureRegion(scene, "tapanywhere"), WSWAndEngineActivity
 				.getInstance().getVertexBufferObjectManager());
 		tapanywhere.setVisible(false);
-		sb.layer4.attachChild(tapanywhere);
+		scene.layer4.attachChild(tapanywhere);
 
 		info1 = new AnimatedSprite(290, 224, WSWAndEngineActivity
-				.getResourceManager().getTiledTextureRegion(sb, "info1"), WSWAndEngineActivity
+				.getResourceManager().getTiledTextureRegion(scene, "info1"), WSWAndEngineActivity
 				.getInstance().getVertexBufferObjectManager());
 		info1.setVisible(false);
-		sb.layer4.attachChild(info1);
+		scene.layer4.attachChild(info1);
 		
 		// 初始化小怪物
- 		soldier = sb.poolsoldier.obtainPoolItem(0);
+ 		soldier = scene.poolsoldier.obtainPoolItem(0);
  		soldier.PoolReset();
  		soldier.setPosition(ExampleScene.S_W+50, ExampleScene.S_H >> 1);
- 		sb.enemyArray.add(soldier);
+ 		scene.enemyArray.add(soldier);
 
 	}
 	public void logic()
 	{
 		// This class never clears ISTeach_stage_shoot. After 8 s on the main timer, each call
 		// reopens the tutorial and moves the hints to the soldier's current centre.
-		if (ISTeach_stage_shoot && sb.mainTimer.getTimeSecond() > 8) {
+		if (ISTeach_stage_shoot && scene.mainTimer.getTimeSecond() > 8) {
 			openTeach(stage_shoot);
 		}
 	}
