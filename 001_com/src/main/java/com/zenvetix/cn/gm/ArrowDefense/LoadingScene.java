@@ -65,10 +65,10 @@ public class LoadingScene extends LoadingSceneBase {
 
 		// The bar starts at zero width and is widened by changeProgressPic as loading advances.
 		imgRedlineglow.setWidth(0);
-		AlphaModifier mRedlineglowModifiy1 = new AlphaModifier(0.25f, 0, 1);
-		AlphaModifier mRedlineglowModifiy2 = new AlphaModifier(0.25f, 1, 0);
+		AlphaModifier mRedlineglowModifier1 = new AlphaModifier(0.25f, 0, 1);
+		AlphaModifier mRedlineglowModifier2 = new AlphaModifier(0.25f, 1, 0);
 		SequenceEntityModifier mRedlineglowS = new SequenceEntityModifier(
-				mRedlineglowModifiy1, mRedlineglowModifiy2);
+				mRedlineglowModifier1, mRedlineglowModifier2);
 		LoopEntityModifier loopRedlineglow = new LoopEntityModifier(
 				mRedlineglowS);
 		imgRedlineglow.registerEntityModifier(loopRedlineglow);
@@ -78,10 +78,10 @@ public class LoadingScene extends LoadingSceneBase {
 		imgRedLeft.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		imgRedLeft.setAlpha(0);
-		AlphaModifier mLeftModifiy1 = new AlphaModifier(0.25f, 0, 1);
-		AlphaModifier mLeftModifiy2 = new AlphaModifier(0.25f, 1, 0);
+		AlphaModifier mLeftModifier1 = new AlphaModifier(0.25f, 0, 1);
+		AlphaModifier mLeftModifier2 = new AlphaModifier(0.25f, 1, 0);
 		SequenceEntityModifier mLeftS = new SequenceEntityModifier(
-				mLeftModifiy1, mLeftModifiy2);
+				mLeftModifier1, mLeftModifier2);
 		LoopEntityModifier loopLeft = new LoopEntityModifier(mLeftS);
 		imgRedLeft.registerEntityModifier(loopLeft);
 
@@ -372,23 +372,23 @@ public class LoadingScene extends LoadingSceneBase {
 			// The head goes back to its start point once loading is complete.
 			imgLighthead.setPosition(imgLightHeadInitPosX, imgLightHeadInitPosY);
 			isLoadEnd=true;
-			AlphaModifier mLeftModifiy1 = new AlphaModifier(0.25f, 0, 1);
-			AlphaModifier mLeftModifiy2 = new AlphaModifier(0.25f, 1, 0);
+			AlphaModifier mLeftModifier1 = new AlphaModifier(0.25f, 0, 1);
+			AlphaModifier mLeftModifier2 = new AlphaModifier(0.25f, 1, 0);
 			SequenceEntityModifier mLeftS = new SequenceEntityModifier(
-					mLeftModifiy1, mLeftModifiy2);
+					mLeftModifier1, mLeftModifier2);
 			imgRedRight.registerEntityModifier(mLeftS);
 
 			imgRedLeft.clearEntityModifiers();
-			AlphaModifier mLeftModifiy3 = new AlphaModifier(0.25f, 0, 1);
-			AlphaModifier mLeftModifiy4 = new AlphaModifier(0.25f, 1, 0);
+			AlphaModifier mLeftModifier3 = new AlphaModifier(0.25f, 0, 1);
+			AlphaModifier mLeftModifier4 = new AlphaModifier(0.25f, 1, 0);
 			SequenceEntityModifier mSEnd = new SequenceEntityModifier(
-					mLeftModifiy3, mLeftModifiy4);
+					mLeftModifier3, mLeftModifier4);
 			imgRedLeft.registerEntityModifier(mSEnd);
 			
 
 			imgRedlineglow.clearEntityModifiers();
-			AlphaModifier mRedlineglowModifiy = new AlphaModifier(0.25f, 0, 1);
-			imgRedlineglow.registerEntityModifier(mRedlineglowModifiy);
+			AlphaModifier mRedlineglowModifier = new AlphaModifier(0.25f, 0, 1);
+			imgRedlineglow.registerEntityModifier(mRedlineglowModifier);
 			// The 0.5 s delay matches the 0.25 + 0.25 s end flashes, so the scene switches only
 			// after they finish.
 			SequenceEntityModifier mRedLine = new SequenceEntityModifier(
