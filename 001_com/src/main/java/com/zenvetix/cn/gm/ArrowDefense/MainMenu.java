@@ -64,7 +64,7 @@ public class MainMenu extends SceneBase {
 	public void onStart() {
 		super.onStart();
 		isFirstScreen = true;
-		sExchangerQuitInstitalAdShown = false;
+		sExchangerQuitInterstitialAdShown = false;
 		init();
 		// Stop first so an earlier track is not left playing when back_music_2 is loaded and set
 		// to loop.
@@ -163,7 +163,7 @@ public class MainMenu extends SceneBase {
 	private AnimatedSprite title_2Column_1Row_comment_btn;
 	private AnimatedSprite title_2Column_1Row_sound_btn;
 
-	private static boolean sExchangerQuitInstitalAdShown = false;
+	private static boolean sExchangerQuitInterstitialAdShown = false;
 
 	@Override
 	public boolean onPressBack() {
