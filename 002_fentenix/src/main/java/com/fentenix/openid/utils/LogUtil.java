@@ -13,51 +13,51 @@ public class LogUtil
   public static final char RUN_LOG_SEQ = '|';
   private static boolean debugEnabled = false;
 
-  public static void e(String paramString)
+  public static void e(String msg)
   {
     if (debugEnabled)
-      Log.e("AccountLog", "+++++++" + paramString);
+      Log.e("AccountLog", "+++++++" + msg);
   }
 
-  public static void e(String paramString1, String paramString2, String paramString3)
+  public static void e(String tag, String method, String msg)
   {
-    if (!TextUtils.isEmpty(paramString3))
-      Log.e("AccountLog", "+++++++" + paramString3);
+    if (!TextUtils.isEmpty(msg))
+      Log.e("AccountLog", "+++++++" + msg);
   }
 
-  public static void i(String paramString1, String paramString2, Throwable paramThrowable)
-  {
-    if (debugEnabled)
-      Log.i(paramString1, "+++++++" + paramString2, paramThrowable);
-  }
-
-  public static void log(String paramString1, String paramString2, String paramString3)
+  public static void i(String tag, String msg, Throwable tr)
   {
     if (debugEnabled)
-      Log.d(paramString1, "+++++++" + paramString2 + " " + paramString3);
+      Log.i(tag, "+++++++" + msg, tr);
   }
 
-  public static void info(String paramString1, String paramString2, String paramString3)
+  public static void log(String tag, String method, String msg)
   {
     if (debugEnabled)
-      Log.i(paramString1, "+++++++" + paramString2 + " " + paramString3);
+      Log.d(tag, "+++++++" + method + " " + msg);
   }
 
-  public static void debug(String paramString)
+  public static void info(String tag, String method, String msg)
   {
     if (debugEnabled)
-      Log.d("AccountLog", "+++++++" + paramString);
+      Log.i(tag, "+++++++" + method + " " + msg);
   }
 
-  public static void v(String paramString)
+  public static void debug(String msg)
   {
     if (debugEnabled)
-      Log.v("AccountLog", "+++++++" + paramString);
+      Log.d("AccountLog", "+++++++" + msg);
   }
 
-  public static void v(String paramString1, String paramString2)
+  public static void v(String msg)
   {
     if (debugEnabled)
-      Log.v(paramString1, "+++++++" + paramString2);
+      Log.v("AccountLog", "+++++++" + msg);
+  }
+
+  public static void v(String tag, String msg)
+  {
+    if (debugEnabled)
+      Log.v(tag, "+++++++" + msg);
   }
 }
