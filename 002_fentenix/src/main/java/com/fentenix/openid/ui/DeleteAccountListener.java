@@ -8,18 +8,18 @@ final class DeleteAccountListener implements View.OnClickListener {
 	final int index;
 	final AccountInfoAdapter adapter;
 
-	DeleteAccountListener(AccountInfoAdapter adapter, int i) {
+	DeleteAccountListener(AccountInfoAdapter adapter, int index) {
 		this.adapter = adapter;
-		this.index = i;
+		this.index = index;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Message localMessage = new Message();
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("delIndex", this.index);
-		localMessage.setData(localBundle);
-		localMessage.what = 2;
-		this.adapter.handler.sendMessage(localMessage);
+	public final void onClick(View view) {
+		Message message = new Message();
+		Bundle data = new Bundle();
+		data.putInt("delIndex", this.index);
+		message.setData(data);
+		message.what = 2;
+		this.adapter.handler.sendMessage(message);
 	}
 }

@@ -9,19 +9,19 @@ final class SelectAccountListener implements View.OnClickListener {
 	final int index;
 	final AccountInfoAdapter adapter;
 
-	SelectAccountListener(AccountInfoAdapter adapter, int i) {
+	SelectAccountListener(AccountInfoAdapter adapter, int index) {
 		this.adapter = adapter;
-		this.index = i;
+		this.index = index;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Log.e("----", index + "");
-		Message localMessage = new Message();
-		Bundle localBundle = new Bundle();
-		localBundle.putInt("selIndex", this.index);
-		localMessage.setData(localBundle);
-		localMessage.what = 1;
-		this.adapter.handler.sendMessage(localMessage);
+		Message message = new Message();
+		Bundle data = new Bundle();
+		data.putInt("selIndex", this.index);
+		message.setData(data);
+		message.what = 1;
+		this.adapter.handler.sendMessage(message);
 	}
 }
