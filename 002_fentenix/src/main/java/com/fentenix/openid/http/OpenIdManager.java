@@ -94,9 +94,9 @@ public class OpenIdManager {
 		private RequestParams params;
 		private String randomKeySnapshot;
 
-		public RequestTask(RequestParams p) {
+		public RequestTask(RequestParams params) {
 			this.connected = false;
-			this.params = p;
+			this.params = params;
 			randomKeySnapshot = randomKey;
 		}
 
@@ -278,15 +278,15 @@ public class OpenIdManager {
 		public PayResponse response;
 		public ResponseListener callback;
 
-		public RequestParams(Activity a, String s,
-				BaseRequest req,
-				PayResponse res,
-				ResponseListener callBack) {
-			this.activity = a;
-			this.serviceName = s;
-			this.request = req;
-			this.response = res;
-			this.callback = callBack;
+		public RequestParams(Activity activity, String serviceName,
+				BaseRequest request,
+				PayResponse response,
+				ResponseListener callback) {
+			this.activity = activity;
+			this.serviceName = serviceName;
+			this.request = request;
+			this.response = response;
+			this.callback = callback;
 		}
 	}
 
