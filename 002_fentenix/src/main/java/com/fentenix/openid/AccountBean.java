@@ -10,7 +10,7 @@ public class AccountBean {
 		this.username = username;
 	}
 
-	public String getusername() {
+	public String getUsername() {
 		return username;
 	}
 }

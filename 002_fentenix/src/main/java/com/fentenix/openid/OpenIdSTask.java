@@ -119,7 +119,7 @@ public class OpenIdSTask {
 
 		@Override
 		protected void onPostExecute(BaseResponse result) {
-			listener.onPostExeute(result);
+			listener.onPostExecute(result);
 		}
 	}
 }

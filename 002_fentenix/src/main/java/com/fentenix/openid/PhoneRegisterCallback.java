@@ -18,7 +18,7 @@ public class PhoneRegisterCallback implements IAccountCallback {
 	@Override
 	public void onAccountResult(int resultCode, String resultInfo, AccountBean account) {
 		if (resultCode == 0) {
-			Toast.makeText(dialog.activity, "注册成功：" + account.getusername(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(dialog.activity, "注册成功：" + account.getUsername(), Toast.LENGTH_SHORT).show();
 			dialog.dismiss();
 		} else {
 			dialog.setMessage(resultInfo);

@@ -20,10 +20,10 @@ public class PhoneRegisterLoadingCallback extends ProgressActListener {
 	}
 
 	@Override
-	public void onPostExeute(BaseResponse br) {
-		super.onPostExeute(br);
+	public void onPostExecute(BaseResponse br) {
+		super.onPostExecute(br);
 		if (ReturnUtils.isReturnSuccess(br)) {
-			callback.onAccountResult(0, null, new AccountBean(br.getmJsonObject().optString("username")));
+			callback.onAccountResult(0, null, new AccountBean(br.getJsonObject().optString("username")));
 		} else {
 			callback.onAccountResult(Integer.parseInt(br.getError_code()), br.getError_msg(), null);
 		}

@@ -186,13 +186,13 @@ public class RegisterForphoneDialogTest {
 	public void aReplyBringsTheAccountOnlyWhenAUidCameBack() throws Exception {
 		List<String> results = new ArrayList<String>();
 		PhoneRegisterLoadingCallback callback = new PhoneRegisterLoadingCallback(dlg, activity, "",
-				(code, info, account) -> results.add(code + " " + info + " " + (account == null ? null : account.getusername())));
+				(code, info, account) -> results.add(code + " " + info + " " + (account == null ? null : account.getUsername())));
 		RegisterMsgResp reply = new RegisterMsgResp();
 		reply.parseJson("{\"error_code\":\"0\",\"uid\":\"7\",\"username\":\"xy7\"}");
-		callback.onPostExeute(reply);
+		callback.onPostExecute(reply);
 		reply = new RegisterMsgResp();
 		reply.parseJson("{\"error_code\":\"102\",\"error_msg\":\"done\"}");
-		callback.onPostExeute(reply);
+		callback.onPostExecute(reply);
 		assertEquals("[0 null xy7, 102 done null]", results.toString());
 	}
 

@@ -65,7 +65,7 @@ public class AccountInfoAdapter extends BaseAdapter {
 
 		String s = "";
 		if (this.accounts != null && this.accounts.size() > 0) {
-			s = ((AccountBean) this.accounts.get(pos)).getusername();
+			s = ((AccountBean) this.accounts.get(pos)).getUsername();
 		}
 		holder.nameView.setText(s);
 		// The listener keeps the position, so the list must be refreshed after removal or a stale

@@ -28,7 +28,7 @@ public abstract class ProgressActListener implements iActListener {
 	}
 
 	@Override
-	public void onPostExeute(BaseResponse br) {
+	public void onPostExecute(BaseResponse br) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}

@@ -8,7 +8,7 @@ import com.fentenix.openid.http.protocol.resp.BaseResponse;
 public interface iActListener {
 	void onPreExecute();
 
-	void onPostExeute(BaseResponse br);
+	void onPostExecute(BaseResponse br);
 
 	void dismissPD();
 }

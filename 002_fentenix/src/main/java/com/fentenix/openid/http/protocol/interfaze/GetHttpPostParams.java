@@ -6,5 +6,5 @@ import java.util.List;
  * 请求自己的表单字段
  */
 public interface GetHttpPostParams {
-	List getHttpPostRarams();
+	List getHttpPostParams();
 }

@@ -18,7 +18,7 @@ public class AutoLoginMsgRequest extends BaseRequest {
 	}
 
 	@Override
-	public List getHttpPostRarams() {
+	public List getHttpPostParams() {
 		// An empty or null token is left out of the form rather than sent blank.
 		if (!TextUtils.isEmpty(accessToken))
 			params.add(new BasicNameValuePair("access_token", accessToken));

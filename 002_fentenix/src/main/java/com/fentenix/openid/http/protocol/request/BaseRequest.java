@@ -28,7 +28,7 @@ public abstract class BaseRequest implements GetHttpPostParams, IHttpPostRequest
 		// params starts empty on each call and is replaced by the subclass list, so a subclass that
 		// adds to params itself doesn't send the fields of an earlier call again.
 		params=new ArrayList();
-		params=getHttpPostRarams();
+		params=getHttpPostParams();
 		// Client fields go after the subclass fields and are always sent, even when empty.
 		params.add(new BasicNameValuePair("client_id", client_id));
 		params.add(new BasicNameValuePair("game_id", game_id));

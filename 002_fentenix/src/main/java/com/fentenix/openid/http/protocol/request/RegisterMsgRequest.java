@@ -15,7 +15,7 @@ public class RegisterMsgRequest extends BaseRequest {
 	public String password;
 
 	@Override
-	public List getHttpPostRarams() {
+	public List getHttpPostParams() {
 		List list = new ArrayList();
 		list.add(new BasicNameValuePair("sms_token", smsToken));
 		list.add(new BasicNameValuePair("password", password));

@@ -87,7 +87,7 @@ public class BaseResponse implements IResponse, Serializable {
 		return uid;
 	}
 
-	public JSONObject getmJsonObject() {
+	public JSONObject getJsonObject() {
 		return jsonObject;
 	}
 
@@ -111,7 +111,7 @@ public class BaseResponse implements IResponse, Serializable {
 		this.uid = uid;
 	}
 
-	public void setmJsonObject(JSONObject jsonObject) {
+	public void setJsonObject(JSONObject jsonObject) {
 		this.jsonObject = jsonObject;
 	}
 
