@@ -202,7 +202,7 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 	 */
 	public void registerClick() {
 		if (!agreeChecked) {
-			Toast.makeText(activity, String_List.unagreen, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, String_List.unagreed, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Passes false, so any validation toast uses the password message keys.

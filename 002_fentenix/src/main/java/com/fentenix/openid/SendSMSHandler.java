@@ -22,7 +22,7 @@ public abstract class SendSMSHandler {
 	 * SMS发送状态常量
 	 */
 
-	public static final String SMS_SEND_ACTIOIN = "SMS_SEND_ACTIOIN";
+	public static final String SMS_SEND_ACTION = "SMS_SEND_ACTIOIN";
 	public static final String SMS_DELIVERED_ACTION = "SMS_DELIVERED_ACTION";
 	public static final String SMS_SEND_STATUS = "SMS_SEND_STATUS";
 	public static final int SMS_STATUS_UNSEND = 0;
@@ -113,7 +113,7 @@ public abstract class SendSMSHandler {
 	 */
 	public void sendSMS() {
 		statusStore = new PrefHelper(activity);
-		intentFilter = new IntentFilter(SMS_SEND_ACTIOIN);
+		intentFilter = new IntentFilter(SMS_SEND_ACTION);
 		smsReceiver = new SendSMSReceiver();
 		//最大请求的次数，防止无限制请求
 		retryCount = 20;
@@ -122,7 +122,7 @@ public abstract class SendSMSHandler {
 		progressDialog.setMessage("正在发送短信中,请稍候...");
 		progressDialog.setCancelable(false);
 		progressDialog.show();
-		Intent intentSend = new Intent(SMS_SEND_ACTIOIN);
+		Intent intentSend = new Intent(SMS_SEND_ACTION);
 		Intent intentDelived = new Intent(SMS_DELIVERED_ACTION);
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.getApplicationContext(), 0, intentSend, 0);
 		PendingIntent pendingIntentR = PendingIntent.getBroadcast(activity.getApplicationContext(), 0, intentDelived, 0);

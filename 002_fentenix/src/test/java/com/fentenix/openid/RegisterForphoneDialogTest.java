@@ -215,7 +215,7 @@ public class RegisterForphoneDialogTest {
 		click(Id_List.cbx_agreement);
 		assertEquals(unchecked, color(agree));
 		assertNull("no registration without agreement", register("abc123"));
-		assertEquals(String_List.unagreen, ShadowToast.getTextOfLatestToast());
+		assertEquals(String_List.unagreed, ShadowToast.getTextOfLatestToast());
 		click(Id_List.cbx_agreement);
 		assertEquals(checked, color(agree));
 	}
@@ -225,10 +225,10 @@ public class RegisterForphoneDialogTest {
 		click(Id_List.tv_agreement);
 		AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(agreement.isShowing());
-		assertEquals(String_List.unagreen_title, shadowOf(agreement).getTitle().toString());
+		assertEquals(String_List.agreement_title, shadowOf(agreement).getTitle().toString());
 		ScrollView scroll = (ScrollView) shadowOf(agreement).getView();
 		String text = ((TextView) scroll.getChildAt(0)).getText().toString();
-		assertTrue(text, text.startsWith(String_List.unagreen_title) && !text.contains("<br>"));
+		assertTrue(text, text.startsWith(String_List.agreement_title) && !text.contains("<br>"));
 		assertTrue(dlg.getDialog().isShowing());
 	}
 

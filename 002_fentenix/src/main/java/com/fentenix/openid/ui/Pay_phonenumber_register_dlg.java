@@ -48,7 +48,7 @@ public class Pay_phonenumber_register_dlg {
 
 		TextView message = new TextView(activity);
 		message.setId(Id_List.ll_login_input_phone_layout);
-		message.setText(String_List.phone_regiter_fentenix);
+		message.setText(String_List.phone_register_fentenix);
 		message.setTextSize(16);
 		message.setTextColor(Color.parseColor("#575757"));
 		body.addView(message);
@@ -67,7 +67,7 @@ public class Pay_phonenumber_register_dlg {
 		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		inputRow.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
 
-		checkRow(activity, body, Id_List.cbx_phone_show_password, "pay_checkbox_unchecked", Id_List.tv_phone_show_password, String_List.show_passwoed_text);
+		checkRow(activity, body, Id_List.cbx_phone_show_password, "pay_checkbox_unchecked", Id_List.tv_phone_show_password, String_List.show_password_text);
 		TextView agreement = checkRow(activity, body, Id_List.cbx_agreement, "pay_checkbox_checked", Id_List.tv_agreement, String_List.agreement);
 		agreement.setTextColor(Color.parseColor("#0066cc"));
 
