@@ -89,10 +89,10 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 				// The getInstance result is dropped. The call appears to exist only so the static
 				// getString that follows has the context loaded.
 				ResourceHelper.getInstance(context);
-				toastMsg = ResourceHelper.getString("pay_account_null_50", new Object[0]);
+				toastMsg = ResourceHelper.getString("pay_account_null_50");
 			} else {
 				ResourceHelper.getInstance(context);
-				toastMsg = ResourceHelper.getString("pay_pwd_null_50", new Object[0]);
+				toastMsg = ResourceHelper.getString("pay_pwd_null_50");
 			}
 			Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
 			valid = false;
@@ -100,10 +100,10 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 			String toastMsg;
 			if (isAccount) {
 				ResourceHelper.getInstance(context);
-				toastMsg = ResourceHelper.getString("pay_account_length_less_6_50", new Object[0]);
+				toastMsg = ResourceHelper.getString("pay_account_length_less_6_50");
 			} else {
 				ResourceHelper.getInstance(context);
-				toastMsg = ResourceHelper.getString("pay_pwd_length_less_6_50", new Object[0]);
+				toastMsg = ResourceHelper.getString("pay_pwd_length_less_6_50");
 			}
 			Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
 			valid = false;
@@ -111,10 +111,10 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 			String toastMsg;
 			if (isAccount) {
 				ResourceHelper.getInstance(context);
-				toastMsg = ResourceHelper.getString("pay_account_length_more_32_50", new Object[0]);
+				toastMsg = ResourceHelper.getString("pay_account_length_more_32_50");
 			} else {
 				ResourceHelper.getInstance(context);
-				toastMsg = ResourceHelper.getString("pay_pwd_length_more_32_50", new Object[0]);
+				toastMsg = ResourceHelper.getString("pay_pwd_length_more_32_50");
 			}
 			Toast.makeText(context, toastMsg, Toast.LENGTH_SHORT).show();
 			valid = false;

@@ -66,7 +66,7 @@ public abstract class SendSMSHandler {
 			if (retryCount == 0 || status == SMS_STATUS_FAIL) {
 				PromptDialog promptDialog = new PromptDialog(activity);
 				ResourceHelper.getInstance(activity);
-				promptDialog.setMessage(ResourceHelper.getString("pay_send_sms_fail_50", new Object[0])).setSingleButton()
+				promptDialog.setMessage(ResourceHelper.getString("pay_send_sms_fail_50")).setSingleButton()
 						.setOnConfirmListener(new SmsFailDialogListener(this)).show();
 			} else {
 				statusHandler.sendEmptyMessageDelayed(1, 500);

@@ -65,7 +65,7 @@ public class Apay_forget_password_50 {
     
     TextView tv_phonenum_notice = new TextView(activity);
     ResourceHelper.init(activity);
-    tv_phonenum_notice.setText(ResourceHelper.getString("pay_phone_num_50", new Object[0]));
+    tv_phonenum_notice.setText(ResourceHelper.getString("pay_phone_num_50"));
     tv_phonenum_notice.setTextSize(16);
     tv_phonenum_notice.setTextColor(Color.parseColor("#575757"));
     LinearLayout.LayoutParams tv_pn_params = new LinearLayout.LayoutParams(
@@ -112,7 +112,7 @@ public class Apay_forget_password_50 {
     
     TextView tv_reset_password = new TextView(activity);
     ResourceHelper.init(activity);
-    tv_reset_password.setText(ResourceHelper.getString("pay_reset_password_50", new Object[0]));
+    tv_reset_password.setText(ResourceHelper.getString("pay_reset_password_50"));
     tv_reset_password.setTextSize(17);
     tv_reset_password.setTextColor(Color.parseColor("#575757"));
     passwd_ll.addView(tv_reset_password,new LinearLayout.LayoutParams(
@@ -125,7 +125,7 @@ public class Apay_forget_password_50 {
     mEt.setTextColor(Color.parseColor("#000000"));
     mEt.setBackgroundColor(Color.parseColor("#00000000")); //透明色
     ResourceHelper.init(activity);
-    mEt.setHint(ResourceHelper.getString("pay_account_password_hint_50", new Object[0]));
+    mEt.setHint(ResourceHelper.getString("pay_account_password_hint_50"));
     mEt.setSingleLine(true);
     mEt.setHintTextColor(Color.parseColor("#a9a9a9"));
     // Password entry is capped at 16 characters.
@@ -155,7 +155,7 @@ public class Apay_forget_password_50 {
     checkbox.setTextColor(Color.parseColor("#575757"));
     checkbox.setTextSize(16);
     ResourceHelper.init(activity);
-    checkbox.setText(ResourceHelper.getString("pay_pwd_display_text", new Object[0]));
+    checkbox.setText(ResourceHelper.getString("pay_pwd_display_text"));
     checkbox.setChecked(true);
     RelativeLayout.LayoutParams params_check = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
     // -1 is RelativeLayout.TRUE for boolean rules.
@@ -176,7 +176,7 @@ public class Apay_forget_password_50 {
     submitButton.setId(ResourceHelper.getId("submit"));
     submitButton.setTextSize(20);
     ResourceHelper.init(activity);
-    submitButton.setText(ResourceHelper.getString("pay_Retrieve_50", new Object[0]));
+    submitButton.setText(ResourceHelper.getString("pay_Retrieve_50"));
     submitButton.setTextColor(Color.parseColor("#cc6600"));
     int padding=DensityUtil.dip2px(7,activity);
     // 20/10 is integer division, so this is 2dp converted to pixels.
@@ -204,7 +204,7 @@ public class Apay_forget_password_50 {
     ResourceHelper.init(activity);
     contact.setId(ResourceHelper.getId("contact"));
     ResourceHelper.init(activity);
-    contact.setText(ResourceHelper.getString("pay_contact_warn_50", new Object[0]));
+    contact.setText(ResourceHelper.getString("pay_contact_warn_50"));
     contact.setTextSize(17);
     contact.setTextColor(Color.parseColor("#575757"));
     RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(
@@ -227,7 +227,7 @@ public class Apay_forget_password_50 {
     ResourceHelper.init(activity);
     email_warn.setId(ResourceHelper.getId("email_warn"));
     ResourceHelper.init(activity);
-    email_warn.setText(ResourceHelper.getString("pay_email_warn_50", new Object[0]));
+    email_warn.setText(ResourceHelper.getString("pay_email_warn_50"));
     email_warn.setTextSize(16);
     email_warn.setTextColor(Color.parseColor("#a9a9a9"));
     RelativeLayout.LayoutParams params_email_warn = new RelativeLayout.LayoutParams(
@@ -250,7 +250,7 @@ public class Apay_forget_password_50 {
     ResourceHelper.init(activity);
     email.setId(ResourceHelper.getId("email"));
     ResourceHelper.init(activity);
-    email.setText(ResourceHelper.getString("pay_email_default_warn_50", new Object[0]));
+    email.setText(ResourceHelper.getString("pay_email_default_warn_50"));
     email.setTextSize(16);
     email.setTextColor(Color.parseColor("#a9a9a9"));
     RelativeLayout.LayoutParams params_email = new RelativeLayout.LayoutParams(
@@ -268,7 +268,7 @@ public class Apay_forget_password_50 {
     ResourceHelper.init(activity);
     phone_warn.setId(ResourceHelper.getId("phone_warn"));
     ResourceHelper.init(activity);
-    phone_warn.setText(ResourceHelper.getString("pay_phone_warn_50", new Object[0]));
+    phone_warn.setText(ResourceHelper.getString("pay_phone_warn_50"));
     phone_warn.setTextSize(16);
     phone_warn.setTextColor(Color.parseColor("#a9a9a9"));
     RelativeLayout.LayoutParams params_phone_warn = new RelativeLayout.LayoutParams(
@@ -292,7 +292,7 @@ public class Apay_forget_password_50 {
     ResourceHelper.init(activity);
     phone.setId(ResourceHelper.getId("phone"));
     ResourceHelper.init(activity);
-    phone.setText(ResourceHelper.getString("pay_phone_default_warn_50", new Object[0]));
+    phone.setText(ResourceHelper.getString("pay_phone_default_warn_50"));
     phone.setTextSize(16);
     phone.setTextColor(Color.parseColor("#a9a9a9"));
     phone.setClickable(true);
