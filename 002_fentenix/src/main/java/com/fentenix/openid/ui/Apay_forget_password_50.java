@@ -158,18 +158,17 @@ public class Apay_forget_password_50 {
     checkbox.setText(ResourceHelper.getString("pay_pwd_display_text"));
     checkbox.setChecked(true);
     RelativeLayout.LayoutParams params_check = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-    // -1 is RelativeLayout.TRUE for boolean rules.
-    params_check.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+    params_check.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
     layout_check.addView(checkbox,params_check);
     
     RelativeLayout bottom_info_hidden =new RelativeLayout(activity);
     bottom_info_hidden.setId(ResourceHelper.getId("bottom_info_hidden"));
       RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
       		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-      params4.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+      params4.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
           ResourceHelper.init(activity);
   // The bottom block keeps to the page's foot; the scroll view fills the space above it.
-  params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+  params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
   layout.addView(bottom_info_hidden,params4);
     Button submitButton = new Button(activity);
     ResourceHelper.init(activity);

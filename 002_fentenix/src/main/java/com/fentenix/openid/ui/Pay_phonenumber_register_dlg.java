@@ -39,12 +39,12 @@ public class Pay_phonenumber_register_dlg {
 		title.setTextSize(18);
 		title.setTextColor(Color.WHITE);
 		titleBar.addView(title);
-		layout.addView(titleBar, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(titleBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout body = new LinearLayout(activity);
 		body.setOrientation(LinearLayout.VERTICAL);
 		body.setPadding(padding, padding, padding, padding);
-		layout.addView(body, new LinearLayout.LayoutParams(-1, -2));
+		layout.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		TextView message = new TextView(activity);
 		message.setId(Id_List.ll_login_input_phone_layout);
@@ -65,22 +65,22 @@ public class Pay_phonenumber_register_dlg {
 		input.setSingleLine(true);
 		input.setBackgroundColor(Color.TRANSPARENT);
 		input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		inputRow.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
+		inputRow.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
 		checkRow(activity, body, Id_List.cbx_phone_show_password, "pay_checkbox_unchecked", Id_List.tv_phone_show_password, String_List.show_password_text);
 		TextView agreement = checkRow(activity, body, Id_List.cbx_agreement, "pay_checkbox_checked", Id_List.tv_agreement, String_List.agreement);
 		agreement.setTextColor(Color.parseColor("#0066cc"));
 
 		LinearLayout buttons = row(activity, body);
-		buttons.addView(button(activity, Id_List.btn_register, String_List.phone_number_register), new LinearLayout.LayoutParams(0, -2, 1));
-		buttons.addView(button(activity, Id_List.btn_register_cancle, String_List.cancel_text), new LinearLayout.LayoutParams(0, -2, 1));
+		buttons.addView(button(activity, Id_List.btn_register, String_List.phone_number_register), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+		buttons.addView(button(activity, Id_List.btn_register_cancle, String_List.cancel_text), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		return layout;
 	}
 
 	private static LinearLayout row(Activity activity, LinearLayout parent) {
 		LinearLayout row = new LinearLayout(activity);
 		row.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(0, DensityUtil.dip2px(8f, activity), 0, 0);
 		parent.addView(row, params);
 		return row;
