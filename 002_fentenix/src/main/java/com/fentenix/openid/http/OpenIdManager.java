@@ -166,9 +166,8 @@ public class OpenIdManager {
 						LogUtil.e("config 或者 getallfee 验签:" + sign);
 					} else {
 						// 其他请求统一使用RANDOM_KEY签名。
-						String signSrc = (randomKeySnapshot + reqstr
+						sign = DesProxy.digest(randomKeySnapshot + reqstr
 								+ randomKeySnapshot);
-						sign = DesProxy.digest(signSrc);
 					}
 
 					httpheaders.put("Body-Sign", sign);
@@ -263,9 +262,6 @@ public class OpenIdManager {
 				return;
 			} else {
 				EventStats.getInstance(params.activity).addEvent(1102);
-			}
-			if (params != null && params.callback != null) {
-				ResponseListener iActListener = params.callback;
 			}
 		}
 	}
