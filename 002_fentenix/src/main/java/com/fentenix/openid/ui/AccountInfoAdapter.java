@@ -23,8 +23,6 @@ public class AccountInfoAdapter extends BaseAdapter {
 	Handler handler = null;
 
 	public AccountInfoAdapter(Activity activity, Handler handler, ArrayList accounts, boolean showDelete) {
-		this.accounts = new ArrayList();
-		this.activity = null;
 		this.activity = activity;
 		this.handler = handler;
 		// The passed list is kept as is, so changes to it show up after notifyDataSetChanged.
@@ -42,7 +40,7 @@ public class AccountInfoAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	/**
