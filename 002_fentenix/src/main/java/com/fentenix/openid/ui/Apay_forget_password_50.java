@@ -29,7 +29,7 @@ public class Apay_forget_password_50 {
 	 */
 	public static View getView(Activity activity) {
     // 有定义id整个布局
-		int space_botton = 20;  //button下面的空格
+		int space_bottom = 20;  //button下面的空格
     RelativeLayout layout = new RelativeLayout(activity);
     layout.setBackgroundDrawable(BackgroundDrawables2.getPageBackground(activity));
     layout.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -71,14 +71,14 @@ public class Apay_forget_password_50 {
     LinearLayout.LayoutParams tv_pn_params = new LinearLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     
-    int left_padding=DensityUtil.dip2px(35,activity);
-    int left_padding2=DensityUtil.dip2px(10,activity);
+    int large_margin=DensityUtil.dip2px(35,activity);
+    int small_margin=DensityUtil.dip2px(10,activity);
     // Large screens use 35dp side margins; others use 10dp.
     if(ScreenConfig.isLargeScreen){
-    	tv_pn_params.setMargins(left_padding, left_padding2, left_padding, 0);
+    	tv_pn_params.setMargins(large_margin, small_margin, large_margin, 0);
     	scLayout.addView(tv_phonenum_notice,tv_pn_params);
     }else{
-    	tv_pn_params.setMargins(left_padding2, left_padding2, left_padding2, 0);
+    	tv_pn_params.setMargins(small_margin, small_margin, small_margin, 0);
     	scLayout.addView(tv_phonenum_notice,tv_pn_params);
     }
     
@@ -93,19 +93,19 @@ public class Apay_forget_password_50 {
     LinearLayout.LayoutParams set_account_params = new LinearLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     if(ScreenConfig.isLargeScreen){
-        set_account_params.setMargins(left_padding, left_padding2, left_padding, 0);
+        set_account_params.setMargins(large_margin, small_margin, large_margin, 0);
         scLayout.addView(set_account,set_account_params);
     }else{
-		set_account_params.setMargins(left_padding2, left_padding2,
-        		left_padding2, 0);
+		set_account_params.setMargins(small_margin, small_margin,
+        		small_margin, 0);
         scLayout.addView(set_account,set_account_params);
     }
     
     
     LinearLayout passwd_ll = new LinearLayout(activity); //输入密码和密码提示
     passwd_ll.setOrientation(LinearLayout.HORIZONTAL);
-    int padding2=DensityUtil.dip2px(5,activity);
-    passwd_ll.setPadding(padding2, 0, 0, 0);
+    int small_space=DensityUtil.dip2px(5,activity);
+    passwd_ll.setPadding(small_space, 0, 0, 0);
     set_account.addView(passwd_ll,new LinearLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     
@@ -133,7 +133,7 @@ public class Apay_forget_password_50 {
     mEt.setKeyListener(new PasswordKeyListener());
     LinearLayout.LayoutParams et_params = new LinearLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    et_params.setMargins(padding2, 0, 0, 0);
+    et_params.setMargins(small_space, 0, 0, 0);
     passwd_ll.addView(mEt,et_params);
     
     RelativeLayout layout_check = new RelativeLayout(activity);
@@ -142,10 +142,10 @@ public class Apay_forget_password_50 {
     LinearLayout.LayoutParams layout_check_params = new LinearLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     if(ScreenConfig.isLargeScreen){
-        layout_check_params.setMargins(left_padding, 0, left_padding, 0);
+        layout_check_params.setMargins(large_margin, 0, large_margin, 0);
         scLayout.addView(layout_check,layout_check_params);
     }else{
-      	layout_check_params.setMargins(left_padding2, 0, left_padding2, 0);
+      	layout_check_params.setMargins(small_margin, 0, small_margin, 0);
         scLayout.addView(layout_check,layout_check_params);
     }
 
@@ -163,13 +163,13 @@ public class Apay_forget_password_50 {
     
     RelativeLayout bottom_info_hidden =new RelativeLayout(activity);
     bottom_info_hidden.setId(ResourceHelper.getId("bottom_info_hidden"));
-      RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(
+      RelativeLayout.LayoutParams params_bottom_info = new RelativeLayout.LayoutParams(
       		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-      params4.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
+      params_bottom_info.addRule(RelativeLayout.ALIGN_PARENT_LEFT,RelativeLayout.TRUE);
           ResourceHelper.init(activity);
   // The bottom block keeps to the page's foot; the scroll view fills the space above it.
-  params4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
-  layout.addView(bottom_info_hidden,params4);
+  params_bottom_info.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
+  layout.addView(bottom_info_hidden,params_bottom_info);
     Button submitButton = new Button(activity);
     ResourceHelper.init(activity);
     submitButton.setId(ResourceHelper.getId("submit"));
@@ -179,7 +179,7 @@ public class Apay_forget_password_50 {
     submitButton.setTextColor(Color.parseColor("#cc6600"));
     int padding=DensityUtil.dip2px(7,activity);
     // 20/10 is integer division, so this is 2dp converted to pixels.
-    int space_botton_20=DensityUtil.dip2px(space_botton/10,activity);
+    int bottom_margin=DensityUtil.dip2px(space_bottom/10,activity);
 
    
 
@@ -189,11 +189,11 @@ public class Apay_forget_password_50 {
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
     if(ScreenConfig.isLargeScreen){
-    	submitButton_params.setMargins(left_padding, 0, left_padding, space_botton_20);
+    	submitButton_params.setMargins(large_margin, 0, large_margin, bottom_margin);
     	bottom_info_hidden.addView(submitButton,submitButton_params);
     }else{
     	// Small screens use the 10dp margin under the button instead of 2dp.
-    	submitButton_params.setMargins(left_padding2, 0, left_padding2, left_padding2);
+    	submitButton_params.setMargins(small_margin, 0, small_margin, small_margin);
     	bottom_info_hidden.addView(submitButton,submitButton_params);
     }
     
@@ -206,18 +206,18 @@ public class Apay_forget_password_50 {
     contact.setText(ResourceHelper.getString("pay_contact_warn_50"));
     contact.setTextSize(17);
     contact.setTextColor(Color.parseColor("#575757"));
-    RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(
+    RelativeLayout.LayoutParams params_contact = new RelativeLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     if(ScreenConfig.isLargeScreen){
-    	params6.setMargins(left_padding, 0, left_padding, space_botton_20);
+    	params_contact.setMargins(large_margin, 0, large_margin, bottom_margin);
         ResourceHelper.init(activity);
-        params6.addRule(RelativeLayout.BELOW, ResourceHelper.getId("submit"));
-        bottom_info_hidden.addView(contact,params6);
+        params_contact.addRule(RelativeLayout.BELOW, ResourceHelper.getId("submit"));
+        bottom_info_hidden.addView(contact,params_contact);
     }else{
-    	params6.setMargins(left_padding2, 0, left_padding2, space_botton_20);
+    	params_contact.setMargins(small_margin, 0, small_margin, bottom_margin);
         ResourceHelper.init(activity);
-        params6.addRule(RelativeLayout.BELOW, ResourceHelper.getId("submit"));
-        bottom_info_hidden.addView(contact,params6);
+        params_contact.addRule(RelativeLayout.BELOW, ResourceHelper.getId("submit"));
+        bottom_info_hidden.addView(contact,params_contact);
     }
     
     
@@ -232,12 +232,12 @@ public class Apay_forget_password_50 {
     RelativeLayout.LayoutParams params_email_warn = new RelativeLayout.LayoutParams(
     		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     if(ScreenConfig.isLargeScreen){
-    	params_email_warn.setMargins(left_padding, 0, padding2, space_botton_20);
+    	params_email_warn.setMargins(large_margin, 0, small_space, bottom_margin);
         ResourceHelper.init(activity);
         params_email_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("contact"));
         bottom_info_hidden.addView(email_warn,params_email_warn);
     }else{
-    	params_email_warn.setMargins(left_padding2, 0, padding2, space_botton_20);
+    	params_email_warn.setMargins(small_margin, 0, small_space, bottom_margin);
         ResourceHelper.init(activity);
         params_email_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("contact"));
         bottom_info_hidden.addView(email_warn,params_email_warn);
@@ -254,7 +254,7 @@ public class Apay_forget_password_50 {
     email.setTextColor(Color.parseColor("#a9a9a9"));
     RelativeLayout.LayoutParams params_email = new RelativeLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    params_email.setMargins(padding2, 0, 0, space_botton_20);
+    params_email.setMargins(small_space, 0, 0, bottom_margin);
     ResourceHelper.init(activity);
     params_email.addRule(RelativeLayout.BELOW, ResourceHelper.getId("contact"));
     ResourceHelper.init(activity);
@@ -273,12 +273,12 @@ public class Apay_forget_password_50 {
     RelativeLayout.LayoutParams params_phone_warn = new RelativeLayout.LayoutParams(
     		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     if(ScreenConfig.isLargeScreen){
-    	params_phone_warn.setMargins(left_padding, 0, padding2, space_botton_20);
+    	params_phone_warn.setMargins(large_margin, 0, small_space, bottom_margin);
         ResourceHelper.init(activity);
         params_phone_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("email_warn"));
         bottom_info_hidden.addView(phone_warn,params_phone_warn);
     }else{
-    	params_phone_warn.setMargins(left_padding2, 0, padding2, space_botton_20);
+    	params_phone_warn.setMargins(small_margin, 0, small_space, bottom_margin);
         ResourceHelper.init(activity);
         params_phone_warn.addRule(RelativeLayout.BELOW, ResourceHelper.getId("email_warn"));
         bottom_info_hidden.addView(phone_warn,params_phone_warn);
@@ -298,7 +298,7 @@ public class Apay_forget_password_50 {
     phone.setLinkTextColor(Color.parseColor("#0066cc"));
     RelativeLayout.LayoutParams params_phone = new RelativeLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    params_phone.setMargins(padding2, 0, 0, 0);
+    params_phone.setMargins(small_space, 0, 0, 0);
     ResourceHelper.init(activity);
     params_phone.addRule(RelativeLayout.BELOW, ResourceHelper.getId("email_warn"));
     ResourceHelper.init(activity);
