@@ -123,10 +123,10 @@ public abstract class SendSMSHandler {
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		Intent intentSend = new Intent(SMS_SEND_ACTION);
-		Intent intentDelived = new Intent(SMS_DELIVERED_ACTION);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(activity.getApplicationContext(), 0, intentSend, 0);
-		PendingIntent pendingIntentR = PendingIntent.getBroadcast(activity.getApplicationContext(), 0, intentDelived, 0);
-		SmsUtil.sendSms(destAddress, smsContent, pendingIntent, pendingIntentR);
+		Intent intentDelivered = new Intent(SMS_DELIVERED_ACTION);
+		PendingIntent pendingIntentSend = PendingIntent.getBroadcast(activity.getApplicationContext(), 0, intentSend, 0);
+		PendingIntent pendingIntentDelivered = PendingIntent.getBroadcast(activity.getApplicationContext(), 0, intentDelivered, 0);
+		SmsUtil.sendSms(destAddress, smsContent, pendingIntentSend, pendingIntentDelivered);
 		checkFirstSmsStatus();
 	}
 

@@ -116,7 +116,7 @@ public class OpenIdManager {
 					}
 				}
 
-				HttpConnector xhrConnect = new HttpConnector(params.activity);
+				HttpConnector connector = new HttpConnector(params.activity);
 
 				String reqstr = null;
 				try {
@@ -140,13 +140,13 @@ public class OpenIdManager {
 
 					// 命令号为1的请求不使用RANDOM_KEY。
 					if (1 == params.request.commandId) {
-						String iv = DesProxy.digest(reqstr);
+						String bodyDigest = DesProxy.digest(reqstr);
 						if (cipherHelper == null) {
 							cipherHelper = new PrefHelper(params.activity);
 						}
 
 						sign = DesProxy.encrypt(
-								iv,
+								bodyDigest,
 								SecurityConfig.getInstance()
 										.getDesKey(),
 								SecurityConfig.getInstance()
@@ -171,7 +171,7 @@ public class OpenIdManager {
 					}
 
 					httpheaders.put("Body-Sign", sign);
-					responseFromServer = xhrConnect.post(params.serviceName, reqstr,
+					responseFromServer = connector.post(params.serviceName, reqstr,
 							httpheaders);
 				} catch (Exception e) {
 					LogUtil.e("YeepayManager", "doInBackground()",

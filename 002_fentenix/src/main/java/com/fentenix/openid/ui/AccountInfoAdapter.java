@@ -61,11 +61,11 @@ public class AccountInfoAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 
-		String s = "";
+		String name = "";
 		if (this.accounts != null && this.accounts.size() > 0) {
-			s = ((AccountBean) this.accounts.get(pos)).getUsername();
+			name = ((AccountBean) this.accounts.get(pos)).getUsername();
 		}
-		holder.nameView.setText(s);
+		holder.nameView.setText(name);
 		// The listener keeps the position, so the list must be refreshed after removal or a stale
 		// index is used.
 		holder.nameView.setOnClickListener(new SelectAccountListener(this, pos));

@@ -34,16 +34,16 @@ public class BaseResponse implements IResponse, Serializable {
 	 * Returns null, not an empty array, when the array is null or has no elements.
 	 */
 	public String[] parseArray(JSONArray array) throws JSONException {
-		String[] temp = null;
+		String[] values = null;
 		if (array != null) {
-			int l = array.length();
-			if (l != 0) {
-				temp = new String[l];
-				for (int i = 0; i < l; i++)
-					temp[i] = array.getString(i);
+			int length = array.length();
+			if (length != 0) {
+				values = new String[length];
+				for (int i = 0; i < length; i++)
+					values[i] = array.getString(i);
 			}
 		}
-		return temp;
+		return values;
 	}
 
 	@Override
