@@ -19,6 +19,7 @@ import com.fentenix.openid.ui.Pay_phonenumber_register_dlg;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.Id_List;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.AssetTextLoader;
+import com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog;
 
 /**
  * Phone-number registration dialog. It looks up its child views by Id_List ids and routes every
@@ -26,7 +27,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.ui.AssetTextLoader;
  */
 public class RegisterForphoneDialog implements View.OnClickListener {
 	public Activity activity;
-	public com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog dialog;
+	public PayDialog dialog;
 	private View titleBar;
 	private TextView titleTv;
 	private TextView messageView;
@@ -46,7 +47,7 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 	public SendSMSHandler sendSMSHandler;
 
 	public RegisterForphoneDialog(Activity activity) {
-		this.dialog = new com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog(activity);
+		this.dialog = new PayDialog(activity);
 		this.activity = activity;
 		View view = Pay_phonenumber_register_dlg.getView(activity);
 		// Not cancelable, so back or an outside touch can't close it. Only the cancel button or
@@ -133,7 +134,7 @@ public class RegisterForphoneDialog implements View.OnClickListener {
 
 	}
 
-	public com.fentenix.pay.mobile.iapppaysecservice.ui.PayDialog getDialog() {
+	public PayDialog getDialog() {
 		return dialog;
 	}
 
