@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables;
-import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
 import com.fentenix.pay.mobile.iapppaysecservice.ui.MyEditText;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ScreenConfig;
@@ -31,7 +30,7 @@ public class Apay_forget_password_50 {
     // 有定义id整个布局
 		int space_bottom = 20;  //button下面的空格
     RelativeLayout layout = new RelativeLayout(activity);
-    layout.setBackgroundDrawable(BackgroundDrawables2.getPageBackground(activity));
+    layout.setBackgroundDrawable(BackgroundDrawables.getPageBackground(activity));
     layout.setLayoutParams(new RelativeLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     
@@ -88,7 +87,7 @@ public class Apay_forget_password_50 {
     ResourceHelper.init(activity);
     set_account.setId(ResourceHelper.getId("set_account"));
     set_account.setOrientation(LinearLayout.VERTICAL);
-    Drawable drawable_set_account = BackgroundDrawables2.getInputBackground(activity);
+    Drawable drawable_set_account = BackgroundDrawables.getInputBackground(activity);
   	set_account.setBackgroundDrawable(drawable_set_account);
     LinearLayout.LayoutParams set_account_params = new LinearLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

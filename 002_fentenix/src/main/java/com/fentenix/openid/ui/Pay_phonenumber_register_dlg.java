@@ -14,7 +14,6 @@ import com.fentenix.openid.constanst.String_List;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.Id_List;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables;
-import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 
 public class Pay_phonenumber_register_dlg {
@@ -27,7 +26,7 @@ public class Pay_phonenumber_register_dlg {
 		int padding = DensityUtil.dip2px(10f, activity);
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setBackgroundDrawable(BackgroundDrawables2.getPageBackground(activity));
+		layout.setBackgroundDrawable(BackgroundDrawables.getPageBackground(activity));
 
 		LinearLayout titleBar = new LinearLayout(activity);
 		titleBar.setId(Id_List.IDS_title);
@@ -54,7 +53,7 @@ public class Pay_phonenumber_register_dlg {
 		body.addView(message);
 
 		LinearLayout inputRow = row(activity, body);
-		inputRow.setBackgroundDrawable(BackgroundDrawables2.getInputBackground(activity));
+		inputRow.setBackgroundDrawable(BackgroundDrawables.getInputBackground(activity));
 		TextView label = new TextView(activity);
 		label.setText(String_List.password_text);
 		label.setTextColor(Color.parseColor("#575757"));

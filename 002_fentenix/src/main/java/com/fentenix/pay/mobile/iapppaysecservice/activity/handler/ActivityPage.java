@@ -9,7 +9,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.Page;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.host.PageHost;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.page.PageView;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
-import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.layout.TitleBarLayout;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.ScreenConfig;
@@ -49,7 +49,7 @@ public abstract class ActivityPage implements Page {
 		// In plain mode the page keeps its own background and title bar; otherwise both are
 		// replaced here.
 		if (!ScreenConfig.plainMode) {
-			rootView.setBackgroundDrawable(BackgroundDrawables2.getPageBackground(host.activity.context));
+			rootView.setBackgroundDrawable(BackgroundDrawables.getPageBackground(host.activity.context));
 			// 加载标题
 			FrameLayout ll = (FrameLayout) rootView.findViewById(ResourceHelper.getId("common_titlebar"));
 			// Pages without a common_titlebar frame skip the title bar and keep the rest of the

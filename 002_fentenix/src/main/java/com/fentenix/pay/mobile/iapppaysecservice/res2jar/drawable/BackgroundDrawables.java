@@ -2,6 +2,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -10,6 +11,7 @@ import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 
 /**
  * Backgrounds of the clickable views: plain rounded shapes, darker while pressed.
+ * Backgrounds of the pages, input boxes and tags: plain shapes.
  */
 public final class BackgroundDrawables {
 
@@ -23,6 +25,18 @@ public final class BackgroundDrawables {
 
 	public static Drawable getCompactItemBackground(Context context) {
 		return pressable(context, "#f8f8f8", "#dcecfa");
+	}
+
+	public static Drawable getPageBackground(Context context) {
+		return new ColorDrawable(Color.parseColor("#f2f2f2"));
+	}
+
+	public static Drawable getInputBackground(Context context) {
+		return shape(context, "#ffffff", "#b0b0b0");
+	}
+
+	public static Drawable getTagBackground(Context context) {
+		return shape(context, "#e05020", null);
 	}
 
 	static Drawable pressable(Context context, String normal, String pressed) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables;
-import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 
 public final class BankCardItemLayout
@@ -77,7 +76,7 @@ public final class BankCardItemLayout
 		disCountTvParams.setMargins(DensityUtil.dip2px(220f, activity), densityHeight, densityHeight, densityHeight);
 		disCountTv.setLayoutParams(disCountTvParams);
 		disCountTv.setTextSize(12f);
-		disCountTv.setBackgroundDrawable(BackgroundDrawables2.getTagBackground(activity));
+		disCountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
 		disCountTv.setTextColor(Color.parseColor("#ffffff"));
 		disCountTv.setPadding(densityHeight, 0, densityHeight, 0);
 		// Visibility 8 is GONE, so the tag takes no space until shown. The tag below uses 4
@@ -91,7 +90,7 @@ public final class BankCardItemLayout
 		tvZixunParams.setMargins(densityHeight, 0, densityHeight, densityHeight);
 		tvZixun.setLayoutParams(tvZixunParams);
 		tvZixun.setTextSize(12f);
-		tvZixun.setBackgroundDrawable(BackgroundDrawables2.getTagBackground(activity));
+		tvZixun.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
 		tvZixun.setTextColor(Color.parseColor("#ffffff"));
 		tvZixun.setPadding(densityHeight, 0, densityHeight, 0);
 		tvZixun.setVisibility(4);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.Id_List;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
-import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
+import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 
 public final class CardTypeSelectLayout {
@@ -21,7 +21,7 @@ public final class CardTypeSelectLayout {
 	 */
 	public static View createCardTypeView(Activity activity) {
 		LinearLayout mRootLayout = new LinearLayout(activity);
-		mRootLayout.setBackgroundDrawable(BackgroundDrawables2.getPageBackground(activity));
+		mRootLayout.setBackgroundDrawable(BackgroundDrawables.getPageBackground(activity));
 		mRootLayout.setOrientation(1);
 		mRootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.ResourceHelper;
 import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables;
-import com.fentenix.pay.mobile.iapppaysecservice.res2jar.drawable.BackgroundDrawables2;
 import com.fentenix.pay.mobile.iapppaysecservice.utils.DensityUtil;
 
 public final class CompactBankCardItemLayout {
@@ -58,7 +57,7 @@ public final class CompactBankCardItemLayout {
 		disountTvParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 		disountTv.setLayoutParams(disountTvParams);
 		disountTv.setTextSize(12f);
-		disountTv.setBackgroundDrawable(BackgroundDrawables2.getTagBackground(activity));
+		disountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
 		disountTv.setTextColor(Color.parseColor("#ffffff"));
 		disountTv.setPadding(disCountTvDW, 0, disCountTvDW, 0);
 		// Starts GONE, so the top row shows only the icon until the tag is made visible.
