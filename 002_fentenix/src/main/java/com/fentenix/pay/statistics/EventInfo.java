@@ -15,13 +15,13 @@ final class EventInfo {
     public int count;
 
     final JSONObject toJson() throws JSONException {
-        JSONObject jsonobject = new JSONObject();
-        jsonobject.put("time", time);
-        jsonobject.put("type", type);
+        JSONObject json = new JSONObject();
+        json.put("time", time);
+        json.put("type", type);
         if (!TextUtils.isEmpty(detail)) {
-            jsonobject.put("detail", detail);
+            json.put("detail", detail);
         }
-        jsonobject.put("count", count);
-        return jsonobject;
+        json.put("count", count);
+        return json;
     }
 }

@@ -16,40 +16,40 @@ final class EventReport extends BaseRecord {
     public String waresId;
 
     private JSONArray buildEventArray() throws JSONException {
-        JSONArray jsonarray = new JSONArray();
+        JSONArray array = new JSONArray();
         if (events != null) {
-            for (Iterator iterator = events.iterator(); iterator.hasNext(); jsonarray.put(((EventInfo) iterator.next()).toJson())) ;
+            for (Iterator iterator = events.iterator(); iterator.hasNext(); array.put(((EventInfo) iterator.next()).toJson())) ;
         }
-        return jsonarray;
+        return array;
     }
 
     final JSONObject toJson() throws JSONException {
-        JSONObject jsonobject = new JSONObject();
-        jsonobject.put("", code);
-        jsonobject.put("terminalid", terminalId);
+        JSONObject json = new JSONObject();
+        json.put("", code);
+        json.put("terminalid", terminalId);
         if (!TextUtils.isEmpty(transSeq)) {
-            jsonobject.put("transseq", transSeq);
+            json.put("transseq", transSeq);
         }
         if (!TextUtils.isEmpty(waresId)) {
-            jsonobject.put("waresid", waresId);
+            json.put("waresid", waresId);
         }
         if (eventNum > 0) {
-            jsonobject.put("eventnum", eventNum);
+            json.put("eventnum", eventNum);
         }
         if (events != null && !events.isEmpty()) {
-            jsonobject.put("eventlist", buildEventArray());
+            json.put("eventlist", buildEventArray());
         }
-        return jsonobject;
+        return json;
     }
 
     @Override
     public final String toString() {
-        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         try {
-            stringbuilder.append(toJson().toString());
+            builder.append(toJson().toString());
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }
-        return stringbuilder.toString();
+        return builder.toString();
     }
 }

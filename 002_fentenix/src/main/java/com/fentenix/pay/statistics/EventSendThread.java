@@ -17,38 +17,38 @@ final class EventSendThread extends Thread {
 
     @Override
     public final void run() {
-        EventReport eventreport = new EventReport();
-        eventreport.code = 4;
-        eventreport.terminalId = CommonUtil.getTerminalId(owner.activity);
-        eventreport.transSeq = owner.getTransSeq();
-        eventreport.waresId = owner.getWaresId();
-        ArrayList arraylist = new ArrayList();
+        EventReport report = new EventReport();
+        report.code = 4;
+        report.terminalId = CommonUtil.getTerminalId(owner.activity);
+        report.transSeq = owner.getTransSeq();
+        report.waresId = owner.getWaresId();
+        ArrayList events = new ArrayList();
         Map<String, ?> map = owner.prefs.getAll();
         // 每条记录的键为时间戳，值为“事件类型_详情”
-        for (String s : map.keySet()) {
-            if (s.startsWith(EventStats.sendTimesKey))
+        for (String key : map.keySet()) {
+            if (key.startsWith(EventStats.sendTimesKey))
                 continue;
 
             EventInfo info = new EventInfo();
-            info.time = s;
-            String temp[] = ((String) map.get(s)).split("_");
-            info.type = Integer.parseInt(temp[0]);
-            if (temp.length == 2) {
-                info.detail = temp[1];
+            info.time = key;
+            String[] parts = ((String) map.get(key)).split("_");
+            info.type = Integer.parseInt(parts[0]);
+            if (parts.length == 2) {
+                info.detail = parts[1];
             }
             info.count = 1;
-            arraylist.add(info);
+            events.add(info);
         }
 
-        eventreport.eventNum = arraylist.size();
-        eventreport.events = arraylist;
-        if (eventreport.eventNum > 0 && !eventreport.events.isEmpty())
+        report.eventNum = events.size();
+        report.events = events;
+        if (report.eventNum > 0 && !report.events.isEmpty())
             try {
-                if (EventStats.sendEvents(eventreport.toJson())) {
+                if (EventStats.sendEvents(report.toJson())) {
                     if (EventStats.sendEnabled) {
                         // Only the sent records go; one added meanwhile waits for the next send.
-                        for (String s : map.keySet())
-                            owner.editor.remove(s);
+                        for (String key : map.keySet())
+                            owner.editor.remove(key);
                         owner.editor.commit();
                         EventStats.sendTimes++;
                         owner.editor.putString(EventStats.sendTimesKey,

@@ -36,22 +36,22 @@ public final class EventStats {
     private EventStats() {
     }
 
-    private EventStats(Activity activity1) {
-        activity = activity1;
-        prefs = activity1.getSharedPreferences("event_flag_35", 0);
+    private EventStats(Activity activity) {
+        this.activity = activity;
+        prefs = activity.getSharedPreferences("event_flag_35", 0);
         editor = prefs.edit();
     }
 
     // 根据配置开关和已发送次数刷新发送开关
-    public static void refreshSendSwitch(Activity activity1) {
+    public static void refreshSendSwitch(Activity activity) {
         sendEnabled = true;
-        PrefHelper prefhelper = new PrefHelper(activity1);
-        if ("true".equalsIgnoreCase(prefhelper.getString(switchKey, "true"))) {
-            int i = Integer.parseInt(prefhelper.getString(maxSendTimesKey, "5"));
-            SharedPreferences sharedpreferences = activity1.getSharedPreferences("event_flag_35", 0);
-            sendTimes = Integer.parseInt(sharedpreferences.getString(sendTimesKey,
+        PrefHelper prefHelper = new PrefHelper(activity);
+        if ("true".equalsIgnoreCase(prefHelper.getString(switchKey, "true"))) {
+            int maxSendTimes = Integer.parseInt(prefHelper.getString(maxSendTimesKey, "5"));
+            SharedPreferences prefs = activity.getSharedPreferences("event_flag_35", 0);
+            sendTimes = Integer.parseInt(prefs.getString(sendTimesKey,
                     "0"));
-            if (i <= sendTimes) {
+            if (maxSendTimes <= sendTimes) {
                 sendEnabled = false;
             }
         } else {
@@ -60,46 +60,46 @@ public final class EventStats {
     }
 
     // 发送事件请求（gzip 压缩）
-    public static boolean sendEvents(JSONObject jsonobject) {
-        boolean flag = false;
+    public static boolean sendEvents(JSONObject json) {
+        boolean sent = false;
         try {
-            HttpPost httppost = new HttpPost(
+            HttpPost post = new HttpPost(
                     "http://stats.example:8082/useractive");
-            String s = jsonobject.toString();
+            String text = json.toString();
             StatLogger.log((new StringBuilder()).append("EVENTINFO: ").append(
-                    s).toString());
-            byte abyte1[] = CommonUtil.gzip(s);
+                    text).toString());
+            byte abyte1[] = CommonUtil.gzip(text);
             byte abyte0[] = abyte1;
-            ByteArrayEntity bytearrayentity = new ByteArrayEntity(
+            ByteArrayEntity entity = new ByteArrayEntity(
                     ((byte[]) (abyte0)));
-            bytearrayentity.setContentEncoding("UTF-8");
-            httppost.setEntity(bytearrayentity);
-            httppost.addHeader("Content-Encoding", "gzip");
-            httppost.addHeader("Content-Type", "application/x-gzip");
+            entity.setContentEncoding("UTF-8");
+            post.setEntity(entity);
+            post.addHeader("Content-Encoding", "gzip");
+            post.addHeader("Content-Type", "application/x-gzip");
 
-            DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
-            HttpResponse httpresponse = defaulthttpclient.execute(httppost);
-            int i = httpresponse.getStatusLine().getStatusCode();
-            defaulthttpclient.getConnectionManager().shutdown();
-            if (i == 200) {
+            DefaultHttpClient client = new DefaultHttpClient();
+            HttpResponse response = client.execute(post);
+            int statusCode = response.getStatusLine().getStatusCode();
+            client.getConnectionManager().shutdown();
+            if (statusCode == 200) {
                 StatLogger.log("EVENTINFO:  success");
-                flag = true;
+                sent = true;
             } else {
                 StatLogger.log((new StringBuilder()).append(
-                        "EVENTINFO: fail status: ").append(i).toString());
+                        "EVENTINFO: fail status: ").append(statusCode).toString());
             }
 
         } catch (Exception exception) {
             StatLogger.log(exception.toString());
-            return flag;
+            return sent;
         }
-        return flag;
+        return sent;
 
     }
 
-    public static synchronized EventStats getInstance(Activity activity1) {
+    public static synchronized EventStats getInstance(Activity activity) {
         if (instance == null) {
-            instance = new EventStats(activity1);
+            instance = new EventStats(activity);
         }
         return instance;
     }
@@ -108,31 +108,31 @@ public final class EventStats {
         return waresId;
     }
 
-    public final void addEvent(int i) {
-        addEventDetail(i, "");
+    public final void addEvent(int type) {
+        addEventDetail(type, "");
     }
 
-    public final void addEventDetail(int type, String detailinfo) {
+    public final void addEventDetail(int type, String detail) {
         if (sendEnabled) {
             lastEventTime = Math.max(new Date().getTime(), lastEventTime + 1);
             editor.putString((new StringBuilder()).append(lastEventTime)
                     .append("").toString(),
-                    (new StringBuilder()).append(type).append("_").append(detailinfo).toString());
+                    (new StringBuilder()).append(type).append("_").append(detail).toString());
             editor.commit();
         }
 
     }
 
-    public final void setWaresId(String s) {
-        waresId = s;
+    public final void setWaresId(String waresId) {
+        this.waresId = waresId;
     }
 
     public final String getTransSeq() {
         return transSeq;
     }
 
-    public final void setTransSeq(String s) {
-        transSeq = s;
+    public final void setTransSeq(String transSeq) {
+        this.transSeq = transSeq;
     }
 
     public final void sendEventsAsync() {

@@ -40,65 +40,65 @@ public final class PayRecord extends BaseRecord {
     }
 
     public final JSONObject toJson() throws JSONException {
-        JSONObject jsonobject = new JSONObject();
-        jsonobject.put("", code);
+        JSONObject json = new JSONObject();
+        json.put("", code);
         if (!TextUtils.isEmpty(terminalId)) {
-            jsonobject.put("terminalid", terminalId);
+            json.put("terminalid", terminalId);
         }
         if (!TextUtils.isEmpty(waresId)) {
-            jsonobject.put("waresid", waresId);
+            json.put("waresid", waresId);
         }
         if (!TextUtils.isEmpty(transSeq)) {
-            jsonobject.put("transseq", transSeq);
+            json.put("transseq", transSeq);
         }
         if (!TextUtils.isEmpty(appUseSeq)) {
-            jsonobject.put("appuseseq", appUseSeq);
+            json.put("appuseseq", appUseSeq);
         }
         if (!TextUtils.isEmpty(begTime)) {
-            jsonobject.put("begtime", begTime);
+            json.put("begtime", begTime);
         }
         if (!TextUtils.isEmpty(transTime)) {
-            jsonobject.put("transtime", transTime);
+            json.put("transtime", transTime);
         }
         if (!TextUtils.isEmpty(result)) {
-            jsonobject.put("result", result);
+            json.put("result", result);
         }
         if (!TextUtils.isEmpty(cltVersion)) {
-            jsonobject.put("cltversion", cltVersion);
+            json.put("cltversion", cltVersion);
         }
         if (!TextUtils.isEmpty(cltType)) {
-            jsonobject.put("clttype", cltType);
+            json.put("clttype", cltType);
         }
         if (authType >= 0) {
-            jsonobject.put("authtype", authType);
+            json.put("authtype", authType);
         }
         if (!TextUtils.isEmpty(transId)) {
-            jsonobject.put("transid", transId);
+            json.put("transid", transId);
         }
         if (!TextUtils.isEmpty(imsi)) {
-            jsonobject.put("imsi", imsi);
+            json.put("imsi", imsi);
         }
         if (!TextUtils.isEmpty(netType)) {
-            jsonobject.put("nettype", netType);
+            json.put("nettype", netType);
         }
         if (money >= 0) {
-            jsonobject.put("money", money);
+            json.put("money", money);
         }
         if (!TextUtils.isEmpty(channelId)) {
-            jsonobject.put("channelid", channelId);
+            json.put("channelid", channelId);
         }
         if (chargePoint > 0) {
-            jsonobject.put("chargepoint", chargePoint);
+            json.put("chargepoint", chargePoint);
         }
         if (localAuth >= 0) {
-            jsonobject.put("localauth", localAuth);
+            json.put("localauth", localAuth);
         }
         if (payType > 0) {
-            jsonobject.put("paytype", payType);
+            json.put("paytype", payType);
         }
         if (feeType > 0) {
-            jsonobject.put("feetype", feeType);
+            json.put("feetype", feeType);
         }
-        return jsonobject;
+        return json;
     }
 }

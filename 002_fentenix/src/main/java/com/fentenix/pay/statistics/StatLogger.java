@@ -5,15 +5,15 @@ import android.util.Log;
 public final class StatLogger {
     private static boolean debug = false;
 
-    public static void log(String s) {
+    public static void log(String message) {
         if (debug)
             Log.e("StatisticsLog", (new StringBuilder()).append(
-                    "+++++++").append(s).toString());
+                    "+++++++").append(message).toString());
     }
 
-    public static void logWithTag(String s, String s1) {
+    public static void logWithTag(String tag, String message) {
         if (debug)
-            Log.e(s, (new StringBuilder()).append("+++++++").append(s1)
+            Log.e(tag, (new StringBuilder()).append("+++++++").append(message)
                     .toString());
     }
 }

@@ -21,117 +21,117 @@ import org.json.JSONObject;
 
 public final class TransInfoReporter {
 
-    private static long secondsSince(String s) {
+    private static long secondsSince(String time) {
         // 时间格式
-        SimpleDateFormat simpledateformat = new SimpleDateFormat(
+        SimpleDateFormat format = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        long l;
+        long seconds;
         try {
             // 取得现在时间
             Date date = new Date();
             // 开始时间
-            Date begin = simpledateformat.parse(s);
+            Date begin = format.parse(time);
             // 取得两个时间相差的秒数
-            l = date.getTime() - begin.getTime();
-            l /= 1000L;
-            if (l < 0L || l > 1800L) {
+            seconds = date.getTime() - begin.getTime();
+            seconds /= 1000L;
+            if (seconds < 0L || seconds > 1800L) {
                 // 为负或大于30分钟
-                l = 0L;
+                seconds = 0L;
             } else {
                 StatLogger.log((new StringBuilder())
-                        .append("TRANSINFO second: ").append(l).toString());
+                        .append("TRANSINFO second: ").append(seconds).toString());
             }
         } catch (Exception exception) {
             Exception exception1 = exception;
-            l = -1L;
+            seconds = -1L;
             StatLogger.log(exception1.toString());
         }
-        return l;
+        return seconds;
     }
 
-    public static void saveTransFlag(PayActivityBase paymentactivity) {
-        if (isTransInfoEnabled(paymentactivity)) {
+    public static void saveTransFlag(PayActivityBase base) {
+        if (isTransInfoEnabled(base)) {
             try {
-                String s = FlagUtil.createFlag();
-                File file = paymentactivity.activity.getDir("trans_flag", 0);
+                String flag = FlagUtil.createFlag();
+                File file = base.activity.getDir("trans_flag", 0);
                 if (file.exists()) {
                     file.delete();
                 }
-                CommonUtil.writeFile(s, "trans_flag", paymentactivity.activity);
+                CommonUtil.writeFile(flag, "trans_flag", base.activity);
             } catch (Exception exception) {
                 StatLogger.log(exception.toString());
             }
         }
     }
 
-    public static void reportTransaction(PayActivityBase paymentactivity,
-                                         PayRecord payrecord) {
-        String s;
+    public static void reportTransaction(PayActivityBase base,
+                                         PayRecord record) {
+        String transTime;
 
-        if (!isTransInfoEnabled(paymentactivity)) {
+        if (!isTransInfoEnabled(base)) {
             return;
         }
-        String begTime = payrecord.begTime;
+        String begTime = record.begTime;
         if (TextUtils.isEmpty(begTime)) {
             return;
         }
-        long l;
-        l = secondsSince(begTime);
-        s = (new StringBuilder()).append(l).append("").toString();
-        payrecord.code = 3;
-        payrecord.imsi = CommonUtil.getImsi((Context) paymentactivity.activity);
-        payrecord.terminalId = CommonUtil.getTerminalId(paymentactivity.activity);
-        payrecord.cltVersion = "3.2.60";
+        long seconds;
+        seconds = secondsSince(begTime);
+        transTime = (new StringBuilder()).append(seconds).append("").toString();
+        record.code = 3;
+        record.imsi = CommonUtil.getImsi((Context) base.activity);
+        record.terminalId = CommonUtil.getTerminalId(base.activity);
+        record.cltVersion = "3.2.60";
         try {
-            PackageInfo packageinfo = paymentactivity.activity.getPackageManager()
-                    .getPackageInfo(paymentactivity.activity.getPackageName(), 0);
+            PackageInfo packageInfo = base.activity.getPackageManager()
+                    .getPackageInfo(base.activity.getPackageName(), 0);
             if ("com.fentenix.pay.mobile.iapppaysecservice"
-                    .equals(packageinfo.packageName)) {
-                payrecord.cltType = "apk";
+                    .equals(packageInfo.packageName)) {
+                record.cltType = "apk";
             } else {
-                payrecord.cltType = "jar";
+                record.cltType = "jar";
             }
         } catch (PackageManager.NameNotFoundException nameNotFoundException) {
             StatLogger.log(nameNotFoundException.toString());
         }
-        payrecord.netType = CommonUtil.getNetType(paymentactivity.activity);
-        payrecord.begTime = begTime;
-        payrecord.transTime = s;
-        (new TransInfoThread(payrecord)).start();
+        record.netType = CommonUtil.getNetType(base.activity);
+        record.begTime = begTime;
+        record.transTime = transTime;
+        (new TransInfoThread(record)).start();
     }
 
-    static int postTransInfo(JSONObject jsonobject) {
-        int i = -1;
+    static int postTransInfo(JSONObject json) {
+        int result = -1;
         try {
-            HttpPost httppost = new HttpPost(
+            HttpPost post = new HttpPost(
                     "http://stats.example:8082/useractive");
             StatLogger.log((new StringBuilder()).append("TRANSINFO: ").append(
-                    jsonobject.toString()).toString());
-            StringEntity stringentity = new StringEntity(jsonobject.toString(), "UTF-8");
+                    json.toString()).toString());
+            StringEntity entity = new StringEntity(json.toString(), "UTF-8");
             String s = "UTF-8";
-            stringentity.setContentEncoding(s);
-            httppost.setEntity(stringentity);
+            entity.setContentEncoding(s);
+            post.setEntity(entity);
             DefaultHttpClient client = new DefaultHttpClient();
-            HttpResponse httpresponse = client.execute(httppost);
-            int j = httpresponse.getStatusLine().getStatusCode();
+            HttpResponse response = client.execute(post);
+            int statusCode = response.getStatusLine().getStatusCode();
             client.getConnectionManager().shutdown();
-            i = j;
-            if (j == 200) {
+            result = statusCode;
+            if (statusCode == 200) {
                 StatLogger.log("TRANSINFO:  success");
             } else {
                 StatLogger.log((new StringBuilder())
-                        .append("TRANSINFO: fail status: ").append(j)
+                        .append("TRANSINFO: fail status: ").append(statusCode)
                         .toString());
             }
         } catch (Exception exception) {
             StatLogger.log(exception.toString());
-            i = -1;
+            result = -1;
         }
-        return i;
+        return result;
     }
 
-    private static boolean isTransInfoEnabled(PayActivityBase paymentactivity) {
-        return "true".equalsIgnoreCase(paymentactivity.prefHelper.getString("trans_info_switch",
+    private static boolean isTransInfoEnabled(PayActivityBase base) {
+        return "true".equalsIgnoreCase(base.prefHelper.getString("trans_info_switch",
                 "true"));
     }
 }

@@ -5,9 +5,9 @@ import org.json.JSONException;
 final class TransInfoThread extends Thread {
     final PayRecord record;
 
-    TransInfoThread(PayRecord payrecord) {
+    TransInfoThread(PayRecord record) {
         super();
-        record = payrecord;
+        this.record = record;
     }
 
     @Override
