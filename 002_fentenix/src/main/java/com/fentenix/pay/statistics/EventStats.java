@@ -68,10 +68,7 @@ public final class EventStats {
             String text = json.toString();
             StatLogger.log((new StringBuilder()).append("EVENTINFO: ").append(
                     text).toString());
-            byte abyte1[] = CommonUtil.gzip(text);
-            byte abyte0[] = abyte1;
-            ByteArrayEntity entity = new ByteArrayEntity(
-                    ((byte[]) (abyte0)));
+            ByteArrayEntity entity = new ByteArrayEntity(CommonUtil.gzip(text));
             entity.setContentEncoding("UTF-8");
             post.setEntity(entity);
             post.addHeader("Content-Encoding", "gzip");

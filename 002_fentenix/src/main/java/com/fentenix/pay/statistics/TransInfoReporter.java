@@ -1,6 +1,5 @@
 package com.fentenix.pay.statistics;
 
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -42,9 +41,8 @@ public final class TransInfoReporter {
                         .append("TRANSINFO second: ").append(seconds).toString());
             }
         } catch (Exception exception) {
-            Exception exception1 = exception;
             seconds = -1L;
-            StatLogger.log(exception1.toString());
+            StatLogger.log(exception.toString());
         }
         return seconds;
     }
@@ -75,11 +73,10 @@ public final class TransInfoReporter {
         if (TextUtils.isEmpty(begTime)) {
             return;
         }
-        long seconds;
-        seconds = secondsSince(begTime);
+        long seconds = secondsSince(begTime);
         transTime = (new StringBuilder()).append(seconds).append("").toString();
         record.code = 3;
-        record.imsi = CommonUtil.getImsi((Context) base.activity);
+        record.imsi = CommonUtil.getImsi(base.activity);
         record.terminalId = CommonUtil.getTerminalId(base.activity);
         record.cltVersion = "3.2.60";
         try {
@@ -108,8 +105,7 @@ public final class TransInfoReporter {
             StatLogger.log((new StringBuilder()).append("TRANSINFO: ").append(
                     json.toString()).toString());
             StringEntity entity = new StringEntity(json.toString(), "UTF-8");
-            String s = "UTF-8";
-            entity.setContentEncoding(s);
+            entity.setContentEncoding("UTF-8");
             post.setEntity(entity);
             DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(post);
