@@ -20,9 +20,9 @@ final class HanxinCallback
 {
     final HanxinPayHandler owner;
 
-    HanxinCallback(HanxinPayHandler paramBaseHandler)
+    HanxinCallback(HanxinPayHandler owner)
     {
-        this.owner = paramBaseHandler;
+        this.owner = owner;
     }
 
     @Override

@@ -15,49 +15,49 @@ public abstract class HanxinPayHandler
     String token;
     private String orderId;
     private String payInfo;
-    private int payType;
+    private int amount;
     /**
      * Static, so it is shared by every handler instance and reflects only the most recent handle()
      * call.
      */
     public static boolean emptyOrderFlag = false;
 
-    public HanxinPayHandler(PayActivityBase paramBaseActivity, String payInfo, String orderId, String token, int payType, int handlerType)
+    public HanxinPayHandler(PayActivityBase activity, String payInfo, String orderId, String token, int amount, int payType)
     {
-        this.activity = paramBaseActivity;
+        this.activity = activity;
         this.payInfo = payInfo;
         this.orderId = orderId;
         this.token = token;
-        this.payType = payType;
-        paramBaseActivity.currentPayType = handlerType;
+        this.amount = amount;
+        activity.currentPayType = payType;
     }
 
     public final void handle()
     {
         LogUtil.log("HanXinHandler", "handler()", "Entry Hanxin");
-        OrderRequest localPayRequest = new OrderRequest();
+        OrderRequest request = new OrderRequest();
         // With no token the order is sent without token or last trade id, and the shared
         // emptyOrderFlag is set so other code can tell which path ran.
         if (TextUtils.isEmpty(this.token))
         {
             emptyOrderFlag = true;
-            localPayRequest.orderId = this.orderId;
-            // payType is sent as both chargeAmount and amount on this path.
-            localPayRequest.chargeAmount = this.payType;
+            request.orderId = this.orderId;
+            // amount is sent as both chargeAmount and amount on this path.
+            request.chargeAmount = this.amount;
         }
         else
         {
-            localPayRequest.orderId = this.orderId;
-            localPayRequest.token = this.token;
+            request.orderId = this.orderId;
+            request.token = this.token;
             // A tokened order carries the last recorded trade id from TradeState.
-            localPayRequest.lastTradeId = TradeState.lastTradeId;
+            request.lastTradeId = TradeState.lastTradeId;
             emptyOrderFlag = false;
         }
-        // amount is always set from payType, whichever branch ran.
-        localPayRequest.amount = this.payType;
-        localPayRequest.payInfo = this.payInfo;
-        localPayRequest.channelType = 12;
-        new RequestSender().send(this.activity, localPayRequest, new HanxinCallback(this));
+        // amount is always set, whichever branch ran.
+        request.amount = this.amount;
+        request.payInfo = this.payInfo;
+        request.channelType = 12;
+        new RequestSender().send(this.activity, request, new HanxinCallback(this));
     }
 
     public abstract void execute();

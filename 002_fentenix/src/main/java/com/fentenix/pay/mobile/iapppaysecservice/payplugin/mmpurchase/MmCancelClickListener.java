@@ -12,9 +12,9 @@ final class MmCancelClickListener
 {
     final MmPayHandler owner;
 
-    MmCancelClickListener(MmPayHandler callback)
+    MmCancelClickListener(MmPayHandler owner)
     {
-        this.owner = callback;
+        this.owner = owner;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class MmMessageHandler extends Handler
 {
     final MmPayHandler owner;
 
-    MmMessageHandler(MmPayHandler callback)
+    MmMessageHandler(MmPayHandler owner)
     {
-        this.owner = callback;
+        this.owner = owner;
     }
 
     @Override
@@ -29,15 +29,14 @@ final class MmMessageHandler extends Handler
           break;
         // billing succeeded: sync the result with the server
         case 10001:
-        	SyncRequest messgesec = new SyncRequest();
+        	SyncRequest request = new SyncRequest();
         	// Type 17 matches the channel code that MmPayHandler passes to findDenomination.
-        	messgesec.type = 17;
-        	// status holds the charged amount set in sendOrder, which can be larger than the order
-        	// amount.
-        	messgesec.amount = owner.status;
-        	messgesec.tradeId = owner.tradeId;
-        	messgesec.orderId = owner.orderId;
-        	owner.syncOrder(messgesec);
+        	request.type = 17;
+        	// chargeAmount is set in sendOrder and can be larger than the order amount.
+        	request.amount = owner.chargeAmount;
+        	request.tradeId = owner.tradeId;
+        	request.orderId = owner.orderId;
+        	owner.syncOrder(request);
         
           break;
         // billing failed

@@ -18,10 +18,10 @@ final class MmOrderCallback
 {
     final MmPayHandler owner;
 
-    MmOrderCallback(MmPayHandler paramBaseHandler)
+    MmOrderCallback(MmPayHandler owner)
     {
     	
-    	this.owner = paramBaseHandler;
+    	this.owner = owner;
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.fentenix.pay.mobile.iapppaysecservice.ui.DialogClickListener;
  */
 final class MmPayClickListener extends DialogClickListener {
 	final MmPayHandler owner;
-	final int amount;
+	final int chargeAmount;
 
-	MmPayClickListener(MmPayHandler callback, int chargeAmount) {
-		owner = callback;
-		amount = chargeAmount;
+	MmPayClickListener(MmPayHandler owner, int chargeAmount) {
+		this.owner = owner;
+		this.chargeAmount = chargeAmount;
 	}
 
 	@Override
 	public final void onDlgClick(View view) {
 		// Example: owner.amount 3 with denomination 5 gives sendOrder(3, 5).
-		owner.sendOrder(owner.amount, amount);
+		owner.sendOrder(owner.amount, chargeAmount);
 	}
 }

@@ -43,17 +43,17 @@ public abstract class MmPayHandler
     String orderId;
     String orderCode;
     String tradeId;
-    int status;
+    int chargeAmount;
     private int type;
     private String token;
     private boolean enabled = true;
 
     private int maxAmount = 0;
 
-    public MmPayHandler(PayActivityBase paramBaseActivity, ChannelConfig config, int amount, int type, String token)
+    public MmPayHandler(PayActivityBase activity, ChannelConfig config, int amount, int type, String token)
     {
         handler = new MmMessageHandler(this);
-        this.activity = paramBaseActivity;
+        this.activity = activity;
         this.amount = amount;
         this.token = token;
         this.type = type;
@@ -68,27 +68,27 @@ public abstract class MmPayHandler
 
     void sendOrder(int orderAmount, int chargeAmount)
     {
-        // status keeps the charged amount so that the later sync request reports it.
-        this.status = chargeAmount;
-        OrderRequest localPayRequest = new OrderRequest();
-        localPayRequest.amount = orderAmount;
-        localPayRequest.channelType = this.type;
+        // chargeAmount is kept so that the later sync request reports it.
+        this.chargeAmount = chargeAmount;
+        OrderRequest request = new OrderRequest();
+        request.amount = orderAmount;
+        request.channelType = this.type;
         // A null token leaves out the token and the last trade id, but an empty token still sends
         // them.
         if (this.token != null)
         {
-            localPayRequest.lastTradeId = TradeState.lastTradeId;
-            localPayRequest.token = this.token;
+            request.lastTradeId = TradeState.lastTradeId;
+            request.token = this.token;
         }
-        localPayRequest.chargeAmount = chargeAmount;
-        localPayRequest.orderId = this.activity.orderInfo.getOrderId();
+        request.chargeAmount = chargeAmount;
+        request.orderId = this.activity.orderInfo.getOrderId();
 
-        new RequestSender().send(this.activity, localPayRequest, new MmOrderCallback(this));
+        new RequestSender().send(this.activity, request, new MmOrderCallback(this));
     }
 
-    final void syncOrder(SyncRequest localOrderSyncRequest)
+    final void syncOrder(SyncRequest request)
     {
-        SyncService.getInstance().sync(this.activity, localOrderSyncRequest, new MmSyncResultCallback(this, this.activity.hostActivity, "正在同步信息,请稍侯...", localOrderSyncRequest));
+        SyncService.getInstance().sync(this.activity, request, new MmSyncResultCallback(this, this.activity.hostActivity, "正在同步信息,请稍侯...", request));
     }
 
     public final void startPay()
@@ -115,19 +115,19 @@ public abstract class MmPayHandler
             {
                 // A non-numeric denomination makes parseInt throw NumberFormatException. Example:
                 // amount 3 with denomination 5 gives extraAmount 2.
-                int i = Integer.parseInt(denomination);
-                this.extraAmount = (i - this.amount);
-                String perday = FlagUtil.formatAmount(this.amount, "");
-                String everyday = FlagUtil.formatAmount(this.extraAmount, "");
-                String adid = this.activity.formatPrice(this.extraAmount);
-                String targetid = this.activity.getProductName();
+                int denominationAmount = Integer.parseInt(denomination);
+                this.extraAmount = (denominationAmount - this.amount);
+                String amountText = FlagUtil.formatAmount(this.amount, "");
+                String extraText = FlagUtil.formatAmount(this.extraAmount, "");
+                String extraPrice = this.activity.formatPrice(this.extraAmount);
+                String productName = this.activity.getProductName();
          
                
                 ResourceHelper.init(this.activity.hostActivity);
                String msg = ResourceHelper.getString("pay_deno_fast_pay",
-                       FlagUtil.formatAmount(i, "元"),perday,everyday,adid,targetid);
+                       FlagUtil.formatAmount(denominationAmount, "元"),amountText,extraText,extraPrice,productName);
                
-                new ConfirmDialog(this.activity.hostActivity).setMessage(msg).setPositiveListener(new MmPayClickListener(this, i)).setNegativeListener(new MmCancelClickListener(this)).show();
+                new ConfirmDialog(this.activity.hostActivity).setMessage(msg).setPositiveListener(new MmPayClickListener(this, denominationAmount)).setNegativeListener(new MmCancelClickListener(this)).show();
             }
             else
             {
@@ -139,7 +139,7 @@ public abstract class MmPayHandler
         }
     }
 
-    public abstract void reportStatus(String result,String reult);
+    public abstract void reportStatus(String result,String value);
 
   
 

@@ -14,9 +14,9 @@ final class MmSyncErrorClickListener
 {
     final MmSyncResultCallback callback;
 
-    MmSyncErrorClickListener(MmSyncResultCallback paramOrderSyncResultCallback)
+    MmSyncErrorClickListener(MmSyncResultCallback callback)
     {
-        this.callback = paramOrderSyncResultCallback;
+        this.callback = callback;
     }
 
     @Override

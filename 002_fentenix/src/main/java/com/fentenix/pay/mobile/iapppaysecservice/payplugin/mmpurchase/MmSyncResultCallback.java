@@ -17,23 +17,23 @@ final class MmSyncResultCallback
     final SyncRequest syncRequest;
     final MmPayHandler owner;
 
-    MmSyncResultCallback(MmPayHandler paramMmPayHandler, Activity paramActivity, String msg, SyncRequest paramOrderSyncRequest)
+    MmSyncResultCallback(MmPayHandler owner, Activity activity, String msg, SyncRequest syncRequest)
     {
-    	super(paramActivity, msg);
-    	this.owner = paramMmPayHandler;
-    	this.syncRequest = paramOrderSyncRequest;
+    	super(activity, msg);
+    	this.owner = owner;
+    	this.syncRequest = syncRequest;
     }
 
     @Override
-    public final void onResponse(BaseResponse paramBaseResponse)
+    public final void onResponse(BaseResponse response)
     {
         // The super call runs before the result is handled.
-        super.onResponse(paramBaseResponse);
+        super.onResponse(response);
         // On success the charged amount, as a string, is passed as the second argument and the
         // first is null.
-        if (paramBaseResponse.resultCode == 0)
+        if (response.resultCode == 0)
         	owner.reportStatus(null, syncRequest.amount+"");
-        else if ((-2 == paramBaseResponse.resultCode) || (-1 == paramBaseResponse.resultCode))
+        else if ((-2 == response.resultCode) || (-1 == response.resultCode))
         {
             // Result codes -1 and -2 are treated as retryable network failures, so the same
             // request can be sent again.

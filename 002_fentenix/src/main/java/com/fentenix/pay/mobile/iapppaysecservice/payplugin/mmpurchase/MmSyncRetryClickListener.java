@@ -13,9 +13,9 @@ final class MmSyncRetryClickListener
 {
     final MmSyncResultCallback callback;
 
-    MmSyncRetryClickListener(MmSyncResultCallback paramOrderSyncResultCallback)
+    MmSyncRetryClickListener(MmSyncResultCallback callback)
     {
-        this.callback = paramOrderSyncResultCallback;
+        this.callback = callback;
     }
 
     @Override
