@@ -2,6 +2,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.hanxin;
 
 import android.text.TextUtils;
 
+import com.fentenix.pay.mobile.core.model.PayItem;
 import com.fentenix.pay.mobile.protocol.request.OrderRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActivityBase;
 import com.fentenix.pay.mobile.iapppaysecservice.network.RequestSender;
@@ -56,7 +57,7 @@ public abstract class HanxinPayHandler
         // amount is always set, whichever branch ran.
         request.amount = this.amount;
         request.payInfo = this.payInfo;
-        request.channelType = 12;
+        request.channelType = PayItem.UNIONPAY;
         new RequestSender().send(this.activity, request, new HanxinCallback(this));
     }
 

@@ -3,6 +3,7 @@ package com.fentenix.pay.mobile.iapppaysecservice.payplugin.mmpurchase;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fentenix.pay.mobile.core.model.PayItem;
 import com.fentenix.pay.mobile.protocol.request.SyncRequest;
 import com.fentenix.pay.mobile.iapppaysecservice.network.TradeState;
 
@@ -30,8 +31,7 @@ final class MmMessageHandler extends Handler
         // billing succeeded: sync the result with the server
         case 10001:
         	SyncRequest request = new SyncRequest();
-        	// Type 17 matches the channel code that MmPayHandler passes to findDenomination.
-        	request.type = 17;
+        	request.type = PayItem.MM;
         	// chargeAmount is set in sendOrder and can be larger than the order amount.
         	request.amount = owner.chargeAmount;
         	request.tradeId = owner.tradeId;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.fentenix.pay.mobile.core.model.PayItem;
 import com.fentenix.pay.mobile.protocol.model.ChannelConfig;
 import com.fentenix.pay.mobile.protocol.request.OrderRequest;
 import com.fentenix.pay.mobile.protocol.request.SyncRequest;
@@ -108,7 +109,7 @@ public abstract class MmPayHandler
         else
         {
             ChargeHelper.init((Context) this.activity.hostActivity);
-            String denomination = ChargeHelper.findDenomination(this.activity, 17, this.amount);
+            String denomination = ChargeHelper.findDenomination(this.activity, PayItem.MM, this.amount);
             // The confirm dialog is shown only when a denomination was found and fast pay is on.
             // Otherwise a message with no retry ends the flow.
             if ((!TextUtils.isEmpty(denomination)) && (this.enabled))
