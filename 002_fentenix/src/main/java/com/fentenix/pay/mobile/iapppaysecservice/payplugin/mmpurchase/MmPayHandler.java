@@ -1,6 +1,5 @@
 package com.fentenix.pay.mobile.iapppaysecservice.payplugin.mmpurchase;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -98,7 +97,7 @@ public abstract class MmPayHandler
         // one.
         if (this.maxAmount > 100)
             this.enabled = false;
-        ChargeHelper.init((Context) this.activity.hostActivity);
+        ChargeHelper.init(this.activity.hostActivity);
         boolean isCharged = ChargeHelper.hasDenomination(this.activity, this.amount, true);
         // A direct order is placed when there is no token or the amount already matches a
         // denomination, so order and charge are the same.
@@ -108,7 +107,7 @@ public abstract class MmPayHandler
         }
         else
         {
-            ChargeHelper.init((Context) this.activity.hostActivity);
+            ChargeHelper.init(this.activity.hostActivity);
             String denomination = ChargeHelper.findDenomination(this.activity, PayItem.MM, this.amount);
             // The confirm dialog is shown only when a denomination was found and fast pay is on.
             // Otherwise a message with no retry ends the flow.
