@@ -10,16 +10,16 @@ import com.fentenix.pay.mobile.iapppaysecservice.activity.PayActions;
  * last argument.
  */
 final class RetryClickListener implements View.OnClickListener {
-	final PayPage activity;
+	final PayPage page;
 	final PayItem item;
 
-	RetryClickListener(PayPage activity, PayItem item) {
-		this.activity = activity;
+	RetryClickListener(PayPage page, PayItem item) {
+		this.page = page;
 		this.item = item;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		PayActions.select(activity.host, item, null);
+		PayActions.select(page.host, item, null);
 	}
 }
