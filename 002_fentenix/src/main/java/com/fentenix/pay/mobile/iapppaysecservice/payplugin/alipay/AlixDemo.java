@@ -240,7 +240,7 @@ public class AlixDemo extends Activity implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         
         // Without a network the tap is ignored and no order is built.
         NetworkChecker checker = new NetworkChecker(this);
@@ -250,8 +250,8 @@ public class AlixDemo extends Activity implements AdapterView.OnItemClickListene
             return;
         }
         
-        boolean emptyInfo = "".length() > 0 && "".length() > 0;
-        if (!emptyInfo) {
+        boolean hasInfo = "".length() > 0 && "".length() > 0;
+        if (!hasInfo) {
             DialogHelper.showAlert(this, "提示", "缺少partner或者seller，请在src/com/alipay/android/appDemo4/PartnerConfig.java中增加。", ResourceHelper.getId("pay_title_icon"));
             return;
         }
@@ -316,8 +316,8 @@ public class AlixDemo extends Activity implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+            long id) {
         return false;
     }
 }

@@ -19,9 +19,9 @@ final class OrderCallback implements ResponseCallback
         this.payTask=payTask;
     }
     @Override
-    public final void onResult( Object respond )
+    public final void onResult( Object result )
     {
-        PayResponse  response  = (PayResponse ) respond;
+        PayResponse  response  = (PayResponse ) result;
         // The server order id becomes the trade number. It is reported in failure results and
         // replaces outTradeNo before the string is signed.
         payTask.tradeNo = response.orderId;

@@ -66,8 +66,8 @@ public abstract class PayTask
         String seller = PluginHelper.getInstance(host.activity).getCredentials().seller;
         // Both partner and seller must be non-empty. Otherwise the user is told to log in again
         // and no request is sent.
-        boolean emptyInfo = partner != null && partner.length()>0 && seller != null && seller.length() >0 ;
-        if (!emptyInfo) {
+        boolean hasInfo = partner != null && partner.length()>0 && seller != null && seller.length() >0 ;
+        if (!hasInfo) {
             new MessageDialog(host.activity)
                 .setMessage("系统现在异常，请再重新登录。")
                 .create().show();
