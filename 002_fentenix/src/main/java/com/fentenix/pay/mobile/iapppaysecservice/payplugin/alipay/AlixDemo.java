@@ -230,8 +230,6 @@ public class AlixDemo extends Activity implements AdapterView.OnItemClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String str = TAG;
-            
             finish();
         } else {
             result = false;

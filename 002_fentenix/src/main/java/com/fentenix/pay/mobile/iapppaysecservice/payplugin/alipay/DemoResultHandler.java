@@ -24,7 +24,6 @@ final class DemoResultHandler extends Handler
             switch (msg.what) {
             case 2:
                 demo.dismissProgress();
-                String tag = AlixDemo.TAG;
     
                 try {
                     // Throws when the reply lacks the memo/result parts
