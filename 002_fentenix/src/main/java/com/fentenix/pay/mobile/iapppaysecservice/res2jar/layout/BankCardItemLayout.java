@@ -24,11 +24,10 @@ public final class BankCardItemLayout
 		// The root takes RelativeLayout params (-1 is MATCH_PARENT, -2 is WRAP_CONTENT), so the
 		// parent it is added to is expected to be a RelativeLayout.
 		RelativeLayout.LayoutParams cardItemRootViewParams = new RelativeLayout.LayoutParams(-1, -2);
-		// Despite the names, densityWidth is the 5dp side margin and densityHeight is a 2dp gap
-		// that is reused later for tag margins and padding.
-		int densityWidth = DensityUtil.dip2px(5f, activity);
-		int densityHeight = DensityUtil.dip2px(2f, activity);
-		cardItemRootViewParams.setMargins(densityWidth, densityHeight, densityWidth, densityHeight);
+		// The 2dp gap is reused later for the tags' margins and padding.
+		int sideMargin = DensityUtil.dip2px(5f, activity);
+		int gap = DensityUtil.dip2px(2f, activity);
+		cardItemRootViewParams.setMargins(sideMargin, gap, sideMargin, gap);
 		
 		cardItemRootView.setLayoutParams(cardItemRootViewParams);
 		// Orientation 0 is HORIZONTAL: the icon, the text column and the bank-name block sit side
@@ -68,31 +67,31 @@ public final class BankCardItemLayout
 		titleView.setTextSize(13f);
 		introduceTopLayout.addView(titleView);
 		
-		TextView disCountTv = new TextView(activity);
-		disCountTv.setId(260);
-		LinearLayout.LayoutParams disCountTvParams = new LinearLayout.LayoutParams(-2, DensityUtil.dip2px(16f, activity));
+		TextView discountTv = new TextView(activity);
+		discountTv.setId(260);
+		LinearLayout.LayoutParams discountTvParams = new LinearLayout.LayoutParams(-2, DensityUtil.dip2px(16f, activity));
 		// The large 220dp left margin pushes the discount tag toward the right edge of the title
 		// row, away from the title text.
-		disCountTvParams.setMargins(DensityUtil.dip2px(220f, activity), densityHeight, densityHeight, densityHeight);
-		disCountTv.setLayoutParams(disCountTvParams);
-		disCountTv.setTextSize(12f);
-		disCountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
-		disCountTv.setTextColor(Color.parseColor("#ffffff"));
-		disCountTv.setPadding(densityHeight, 0, densityHeight, 0);
+		discountTvParams.setMargins(DensityUtil.dip2px(220f, activity), gap, gap, gap);
+		discountTv.setLayoutParams(discountTvParams);
+		discountTv.setTextSize(12f);
+		discountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
+		discountTv.setTextColor(Color.parseColor("#ffffff"));
+		discountTv.setPadding(gap, 0, gap, 0);
 		// Visibility 8 is GONE, so the tag takes no space until shown. The tag below uses 4
 		// (INVISIBLE) and keeps its width reserved.
-		disCountTv.setVisibility(8);
-		introduceTopLayout.addView(disCountTv);
+		discountTv.setVisibility(8);
+		introduceTopLayout.addView(discountTv);
 		
 		TextView tvZixun = new TextView(activity);
 		tvZixun.setId(258);
 		LinearLayout.LayoutParams tvZixunParams = new LinearLayout.LayoutParams(-2, DensityUtil.dip2px(16f, activity));
-		tvZixunParams.setMargins(densityHeight, 0, densityHeight, densityHeight);
+		tvZixunParams.setMargins(gap, 0, gap, gap);
 		tvZixun.setLayoutParams(tvZixunParams);
 		tvZixun.setTextSize(12f);
 		tvZixun.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
 		tvZixun.setTextColor(Color.parseColor("#ffffff"));
-		tvZixun.setPadding(densityHeight, 0, densityHeight, 0);
+		tvZixun.setPadding(gap, 0, gap, 0);
 		tvZixun.setVisibility(4);
 		introduceTopLayout.addView(tvZixun);
 		introduceLayout.addView(introduceTopLayout);

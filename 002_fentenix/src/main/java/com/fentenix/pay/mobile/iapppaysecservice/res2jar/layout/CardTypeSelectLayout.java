@@ -67,24 +67,24 @@ public final class CardTypeSelectLayout {
 		mTvIndexHeader.setTextSize(16);
 		mTvIndexHeader.setText("请选择卡类型");
 		
-		RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		rp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+		headerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 
-		leftLayout.addView(mTvIndexHeader, rp);
-		View mIndexSeportor = new View(activity);
-		mIndexSeportor.setId(ResourceHelper.getInstance(activity).getId("seportor"));
-		mIndexSeportor.setBackgroundColor(Color.parseColor("#38a8ff"));
+		leftLayout.addView(mTvIndexHeader, headerParams);
+		View mIndexSeparator = new View(activity);
+		mIndexSeparator.setId(ResourceHelper.getInstance(activity).getId("seportor"));
+		mIndexSeparator.setBackgroundColor(Color.parseColor("#38a8ff"));
 		
-		RelativeLayout.LayoutParams dp = new RelativeLayout.LayoutParams(-1, 1);
+		RelativeLayout.LayoutParams indexSeparatorParams = new RelativeLayout.LayoutParams(-1, 1);
 		// BELOW takes the header's id, so the separator's placement relies on the header having
 		// received that same resolved id earlier in this method.
-		dp.addRule(RelativeLayout.BELOW, 
+		indexSeparatorParams.addRule(RelativeLayout.BELOW, 
 				ResourceHelper.getInstance(activity).getId("index_title"));
-		dp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		indexSeparatorParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 		
-		leftLayout.addView(mIndexSeportor, dp);
+		leftLayout.addView(mIndexSeparator, indexSeparatorParams);
 		ScrollView scrollView = new ScrollView(activity);
 		// Scrollbars are kept visible so users can see that the index list scrolls.
 		scrollView.setScrollbarFadingEnabled(false);
@@ -104,12 +104,12 @@ public final class CardTypeSelectLayout {
 		
 		
 		// 左右间的分隔线
-		View seportor = new View(activity);
-		seportor.setBackgroundColor(Color.parseColor("#b0b0b0"));
+		View separator = new View(activity);
+		separator.setBackgroundColor(Color.parseColor("#b0b0b0"));
 		int deWidth = DensityUtil.dip2px(1F, activity);
 		LinearLayout.LayoutParams separatorlayoutParams = new LinearLayout.LayoutParams(deWidth, -1);
 		separatorlayoutParams.setMargins(0, 4, 0, 4);
-		bottomLayout.addView(seportor, separatorlayoutParams);
+		bottomLayout.addView(separator, separatorlayoutParams);
 
 		// 右侧控件
 		LinearLayout rightLayout = new LinearLayout(activity);

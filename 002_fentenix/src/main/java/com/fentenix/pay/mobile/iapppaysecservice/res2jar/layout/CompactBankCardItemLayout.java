@@ -19,8 +19,8 @@ public final class CompactBankCardItemLayout {
 	 * margins on the fixed 63dp inner row take effect inside a ViewGroup.LayoutParams parent.
 	 */
 	public static View createCompactBankCardView(Activity activity) {
-		LinearLayout mViewAdd2CILayout = new LinearLayout(activity);
-		mViewAdd2CILayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		LinearLayout wrapperLayout = new LinearLayout(activity);
+		wrapperLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
 		
 		LinearLayout mRootCILayout = new LinearLayout(activity);
 		// The 63dp fixed height clips content. The 28dp top row plus the texts below must fit
@@ -28,7 +28,7 @@ public final class CompactBankCardItemLayout {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(63f, activity));
 		int margin = DensityUtil.dip2px(1F, activity);
 		lp.setMargins(margin, margin, margin, margin);
-		mViewAdd2CILayout.addView(mRootCILayout, lp);
+		wrapperLayout.addView(mRootCILayout, lp);
 		mRootCILayout.setOrientation(1);
 		mRootCILayout.setBackgroundDrawable(BackgroundDrawables.getCompactItemBackground(activity));
 
@@ -45,24 +45,24 @@ public final class CompactBankCardItemLayout {
 		bankIcon.setImageDrawable(ResourceHelper.getInstance(activity).getDrawable("pay_type_15"));
 		rLayout.addView(bankIcon);
 
-		int disCountTvDW = DensityUtil.dip2px(2F, activity);
-		TextView disountTv = new TextView(activity);
+		int gap = DensityUtil.dip2px(2F, activity);
+		TextView discountTv = new TextView(activity);
 		// Unlike the literal ids elsewhere, this id comes from the resource table by name, so
 		// callers can look it up through ResourceHelper.
-		disountTv.setId(ResourceHelper.getInstance(activity).getId("pay_btn_discount"));
-		RelativeLayout.LayoutParams disountTvParams = new RelativeLayout.LayoutParams(-2, DensityUtil.dip2px(16f, activity));
+		discountTv.setId(ResourceHelper.getInstance(activity).getId("pay_btn_discount"));
+		RelativeLayout.LayoutParams discountTvParams = new RelativeLayout.LayoutParams(-2, DensityUtil.dip2px(16f, activity));
 		// The 2dp gap is used for the top, right and bottom margins and for the horizontal
 		// padding, keeping the tag off the card edge.
-		disountTvParams.setMargins(0, disCountTvDW, disCountTvDW, disCountTvDW);
-		disountTvParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		disountTv.setLayoutParams(disountTvParams);
-		disountTv.setTextSize(12f);
-		disountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
-		disountTv.setTextColor(Color.parseColor("#ffffff"));
-		disountTv.setPadding(disCountTvDW, 0, disCountTvDW, 0);
+		discountTvParams.setMargins(0, gap, gap, gap);
+		discountTvParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		discountTv.setLayoutParams(discountTvParams);
+		discountTv.setTextSize(12f);
+		discountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
+		discountTv.setTextColor(Color.parseColor("#ffffff"));
+		discountTv.setPadding(gap, 0, gap, 0);
 		// Starts GONE, so the top row shows only the icon until the tag is made visible.
-		disountTv.setVisibility(android.view.View.GONE);
-		rLayout.addView(disountTv);
+		discountTv.setVisibility(android.view.View.GONE);
+		rLayout.addView(discountTv);
 
 		mRootCILayout.addView(rLayout);
 
@@ -137,6 +137,6 @@ public final class CompactBankCardItemLayout {
 		mRootCILayout.addView(bottomLayout);
 		// The outer wrapper is returned, not the styled inner row, so the parent lays out the
 		// wrapper.
-		return mViewAdd2CILayout;
+		return wrapperLayout;
 	}
 }
