@@ -30,9 +30,8 @@ public final class BankCardItemLayout
 		cardItemRootViewParams.setMargins(sideMargin, gap, sideMargin, gap);
 		
 		cardItemRootView.setLayoutParams(cardItemRootViewParams);
-		// Orientation 0 is HORIZONTAL: the icon, the text column and the bank-name block sit side
-		// by side.
-		cardItemRootView.setOrientation(0);
+		// The icon, the text column and the bank-name block sit side by side.
+		cardItemRootView.setOrientation(LinearLayout.HORIZONTAL);
 		cardItemRootView.setBackgroundDrawable(BackgroundDrawables.getItemBackground(activity));
 		
 		ImageView imgView = new ImageView(activity);
@@ -46,12 +45,12 @@ public final class BankCardItemLayout
 		
 		LinearLayout introduceLayout = new LinearLayout(activity);
 		introduceLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		introduceLayout.setOrientation(1);
+		introduceLayout.setOrientation(LinearLayout.VERTICAL);
 		introduceLayout.setId(136);
 		
 		LinearLayout introduceTopLayout = new LinearLayout(activity);
 		introduceTopLayout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-		introduceTopLayout.setOrientation(0);
+		introduceTopLayout.setOrientation(LinearLayout.HORIZONTAL);
 		introduceTopLayout.setId(259);
 		
 		TextView titleView = new TextView(activity);
@@ -78,9 +77,9 @@ public final class BankCardItemLayout
 		discountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
 		discountTv.setTextColor(Color.parseColor("#ffffff"));
 		discountTv.setPadding(gap, 0, gap, 0);
-		// Visibility 8 is GONE, so the tag takes no space until shown. The tag below uses 4
-		// (INVISIBLE) and keeps its width reserved.
-		discountTv.setVisibility(8);
+		// GONE, so the tag takes no space until shown. The tag below is INVISIBLE and keeps its
+		// width reserved.
+		discountTv.setVisibility(View.GONE);
 		introduceTopLayout.addView(discountTv);
 		
 		TextView tvZixun = new TextView(activity);
@@ -92,14 +91,14 @@ public final class BankCardItemLayout
 		tvZixun.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));
 		tvZixun.setTextColor(Color.parseColor("#ffffff"));
 		tvZixun.setPadding(gap, 0, gap, 0);
-		tvZixun.setVisibility(4);
+		tvZixun.setVisibility(View.INVISIBLE);
 		introduceTopLayout.addView(tvZixun);
 		introduceLayout.addView(introduceTopLayout);
 		
 		LinearLayout bankCardLayout = new LinearLayout(activity);
 		bankCardLayout.setId(257);
 		bankCardLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		bankCardLayout.setOrientation(1);
+		bankCardLayout.setOrientation(LinearLayout.VERTICAL);
 		
 		RelativeLayout bankNumberlayout = new RelativeLayout(activity);
 		bankCardLayout.addView(bankNumberlayout, new LinearLayout.LayoutParams(-1, -2));
@@ -107,8 +106,8 @@ public final class BankCardItemLayout
 		TextView bankNumberTv = new TextView(activity);
 		bankNumberTv.setId(68);
 		RelativeLayout.LayoutParams bankNumberTvParams = new RelativeLayout.LayoutParams(-2, -2);
-		// Rule 9 is ALIGN_PARENT_LEFT. The value -1 stands for true in RelativeLayout rules.
-		bankNumberTvParams.addRule(9, -1);
+		// The value -1 stands for true in RelativeLayout rules.
+		bankNumberTvParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
 		bankNumberTvParams.setMargins(DensityUtil.dip2px(10f, activity), 0, 0, 0);
 		bankNumberTv.setLayoutParams(bankNumberTvParams);
 		bankNumberTv.setText("**** **** **** 8888");
@@ -122,13 +121,13 @@ public final class BankCardItemLayout
 		// The result of this call is discarded, and only the 12dp width sizes the arrow.
 		DensityUtil.dip2px(33F, activity);
 		RelativeLayout.LayoutParams rightImgParams = new RelativeLayout.LayoutParams(width, width);
-		// Rule 11 is ALIGN_PARENT_RIGHT, which pins the arrow to the far end of the number row.
-		rightImgParams.addRule(11, -1);
+		// ALIGN_PARENT_RIGHT pins the arrow to the far end of the number row.
+		rightImgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
 		rightImgParams.setMargins(DensityUtil.dip2px(6f, activity), 0, DensityUtil.dip2px(16f, activity), 0);
 		rightImgView.setScaleType(ImageView.ScaleType.FIT_START);
 		rightImgView.setImageDrawable(ResourceHelper.getInstance(activity).getDrawable("pay_right_arrow"));
 		rightImgView.setLayoutParams(rightImgParams);
-		rightImgView.setVisibility(8);
+		rightImgView.setVisibility(View.GONE);
 		bankNumberlayout.addView(rightImgView);
 		introduceLayout.addView(bankCardLayout);
 		
@@ -136,7 +135,7 @@ public final class BankCardItemLayout
 		LinearLayout.LayoutParams phoneLayoutParams  = new LinearLayout.LayoutParams(-2, -2);
 		phoneLayoutParams.setMargins(DensityUtil.dip2px(10f, activity), 0, 0, 0);
 		phoneLayout.setLayoutParams(phoneLayoutParams);
-		phoneLayout.setOrientation(0);
+		phoneLayout.setOrientation(LinearLayout.HORIZONTAL);
 		
 		TextView phoneNumberTv = new TextView(activity);
 		phoneNumberTv.setId(51);

@@ -22,7 +22,7 @@ public final class CardTypeSelectLayout {
 	public static View createCardTypeView(Activity activity) {
 		LinearLayout mRootLayout = new LinearLayout(activity);
 		mRootLayout.setBackgroundDrawable(BackgroundDrawables.getPageBackground(activity));
-		mRootLayout.setOrientation(1);
+		mRootLayout.setOrientation(LinearLayout.VERTICAL);
 		mRootLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 
 		FrameLayout frameView = new FrameLayout(activity);

@@ -29,7 +29,7 @@ public final class CompactBankCardItemLayout {
 		int margin = DensityUtil.dip2px(1F, activity);
 		lp.setMargins(margin, margin, margin, margin);
 		wrapperLayout.addView(mRootCILayout, lp);
-		mRootCILayout.setOrientation(1);
+		mRootCILayout.setOrientation(LinearLayout.VERTICAL);
 		mRootCILayout.setBackgroundDrawable(BackgroundDrawables.getCompactItemBackground(activity));
 
 		RelativeLayout rLayout = new RelativeLayout(activity);
@@ -61,7 +61,7 @@ public final class CompactBankCardItemLayout {
 		discountTv.setTextColor(Color.parseColor("#ffffff"));
 		discountTv.setPadding(gap, 0, gap, 0);
 		// Starts GONE, so the top row shows only the icon until the tag is made visible.
-		discountTv.setVisibility(android.view.View.GONE);
+		discountTv.setVisibility(View.GONE);
 		rLayout.addView(discountTv);
 
 		mRootCILayout.addView(rLayout);
@@ -70,7 +70,7 @@ public final class CompactBankCardItemLayout {
 		middleInnerLayout.setPadding(0, 0, 0, 0);
 		middleInnerLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		middleInnerLayout.setOrientation(1);
+		middleInnerLayout.setOrientation(LinearLayout.VERTICAL);
 		middleInnerLayout.setId(2184);
 
 		TextView nameTv = new TextView(activity);
@@ -89,14 +89,14 @@ public final class CompactBankCardItemLayout {
 		bankLL.setId(257);
 		bankLL.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		bankLL.setOrientation(0);
+		bankLL.setOrientation(LinearLayout.HORIZONTAL);
 		middleInnerLayout.addView(bankLL);
 
 		LinearLayout cidetailLayout = new LinearLayout(activity);
 		LinearLayout.LayoutParams cidetailLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 		cidetailLayoutParams.setMargins(DensityUtil.dip2px(10f, activity), 0, 0, 0);
 		cidetailLayout.setLayoutParams(cidetailLayoutParams);
-		cidetailLayout.setOrientation(0);
+		cidetailLayout.setOrientation(LinearLayout.HORIZONTAL);
 
 		 TextView textView = new TextView(activity);
 		 textView.setId(819);
