@@ -2,7 +2,6 @@ package com.fentenix.openid.ui;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -87,8 +86,7 @@ public class Apay_forget_password_50 {
     ResourceHelper.init(activity);
     set_account.setId(ResourceHelper.getId("set_account"));
     set_account.setOrientation(LinearLayout.VERTICAL);
-    Drawable drawable_set_account = BackgroundDrawables.getInputBackground(activity);
-  	set_account.setBackgroundDrawable(drawable_set_account);
+  	set_account.setBackgroundDrawable(BackgroundDrawables.getInputBackground(activity));
     LinearLayout.LayoutParams set_account_params = new LinearLayout.LayoutParams(
     		LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     if(ScreenConfig.isLargeScreen){

@@ -106,8 +106,7 @@ public final class BankCardItemLayout
 		TextView bankNumberTv = new TextView(activity);
 		bankNumberTv.setId(68);
 		RelativeLayout.LayoutParams bankNumberTvParams = new RelativeLayout.LayoutParams(-2, -2);
-		// The value -1 stands for true in RelativeLayout rules.
-		bankNumberTvParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		bankNumberTvParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		bankNumberTvParams.setMargins(DensityUtil.dip2px(10f, activity), 0, 0, 0);
 		bankNumberTv.setLayoutParams(bankNumberTvParams);
 		bankNumberTv.setText("**** **** **** 8888");
@@ -122,7 +121,7 @@ public final class BankCardItemLayout
 		DensityUtil.dip2px(33F, activity);
 		RelativeLayout.LayoutParams rightImgParams = new RelativeLayout.LayoutParams(width, width);
 		// ALIGN_PARENT_RIGHT pins the arrow to the far end of the number row.
-		rightImgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		rightImgParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		rightImgParams.setMargins(DensityUtil.dip2px(6f, activity), 0, DensityUtil.dip2px(16f, activity), 0);
 		rightImgView.setScaleType(ImageView.ScaleType.FIT_START);
 		rightImgView.setImageDrawable(ResourceHelper.getInstance(activity).getDrawable("pay_right_arrow"));

@@ -69,8 +69,8 @@ public final class CardTypeSelectLayout {
 		
 		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-		headerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+		headerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
 		leftLayout.addView(mTvIndexHeader, headerParams);
 		View mIndexSeparator = new View(activity);
@@ -82,7 +82,7 @@ public final class CardTypeSelectLayout {
 		// received that same resolved id earlier in this method.
 		indexSeparatorParams.addRule(RelativeLayout.BELOW, 
 				ResourceHelper.getInstance(activity).getId("index_title"));
-		indexSeparatorParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		indexSeparatorParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		
 		leftLayout.addView(mIndexSeparator, indexSeparatorParams);
 		ScrollView scrollView = new ScrollView(activity);
@@ -90,7 +90,7 @@ public final class CardTypeSelectLayout {
 		scrollView.setScrollbarFadingEnabled(false);
 		
 		RelativeLayout.LayoutParams scrollViewParams = new RelativeLayout.LayoutParams(-1, -2);
-		scrollViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		scrollViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		// The scroll view sits under the separator, and this relative placement again depends on
 		// the separator's id set above.
 		scrollViewParams.addRule(RelativeLayout.BELOW,

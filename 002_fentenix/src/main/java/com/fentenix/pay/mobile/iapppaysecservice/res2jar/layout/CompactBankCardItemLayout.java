@@ -40,7 +40,7 @@ public final class CompactBankCardItemLayout {
 		bankIcon.setId(273);
 		RelativeLayout.LayoutParams bankIconParams = new RelativeLayout.LayoutParams(-2, -2);
 		bankIconParams.setMargins(DensityUtil.dip2px(2F, activity), 0, 0, 0);
-		bankIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		bankIconParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		bankIcon.setLayoutParams(bankIconParams);
 		bankIcon.setImageDrawable(ResourceHelper.getInstance(activity).getDrawable("pay_type_15"));
 		rLayout.addView(bankIcon);
@@ -54,7 +54,7 @@ public final class CompactBankCardItemLayout {
 		// The 2dp gap is used for the top, right and bottom margins and for the horizontal
 		// padding, keeping the tag off the card edge.
 		discountTvParams.setMargins(0, gap, gap, gap);
-		discountTvParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		discountTvParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		discountTv.setLayoutParams(discountTvParams);
 		discountTv.setTextSize(12f);
 		discountTv.setBackgroundDrawable(BackgroundDrawables.getTagBackground(activity));

@@ -21,8 +21,8 @@ public final class TitleBarLayout {
 		logo.setId(ResourceHelper.getInstance(context).getId("pay_logo"));
 		int size = DensityUtil.dip2px(36f, context);
 		RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(size, size);
-		logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-		logoParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+		logoParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		logoParams.setMargins(DensityUtil.dip2px(6f, context), 0, 0, 0);
 		bar.addView(logo, logoParams);
 		return bar;
