@@ -82,6 +82,7 @@ public class PayFlowTest {
 		prefs = new PrefHelper(caller);
 		prefs.putString(HttpConnector.SERVER_URL, server.url());
 		OpenIdManager.getInstance().setTOKEN_ID("");
+		OpenIdManager.getInstance().setRANDOM_KEY("");
 		SDKApi.preGettingData(caller, "app");
 		Await.until(() -> prefs.getString("fee_list", null) != null && prefs.getString("app_key", null) != null);
 		Field stats = EventStats.class.getDeclaredField("instance");
@@ -287,9 +288,9 @@ public class PayFlowTest {
 		Purchase.getInstance().setPaid(true);
 		startPay(1000);
 		click("pay_channel_17");
-		click("pay_submit");
+		view("pay_submit").performClick(); // unlike click, leaves the order's answer waiting on the main looper
 		for (int i = 0; i < 500 && server.trades.isEmpty(); i++) {
-			Thread.sleep(10); // the order's answer waits on the main looper meanwhile
+			Thread.sleep(10);
 		}
 		network(false);
 		Await.until(() -> shows("请务必检查网络"));
